@@ -1,0 +1,187 @@
+package com.garvora.phonex.os12musics.dialogos12;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import b.a.a.a.e;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.adapter.SongAdapter2;
+import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
+import com.garvora.phonex.os12musics.data.SongLoader;
+import com.garvora.phonex.os12musics.model.Song;
+import com.garvora.phonex.os12musics.utils.theme.ThemeManager;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog listing every song on the device. Taps toggle song positions, and Done hands the chosen
+ * songs to SongsSelectedListener in the order they were tapped.
+ */
+public class CustomDialogAddPlayListOS12M extends e {
+    private SongAdapter2 adapter;
+    private ArrayList<Song> songs;
+    private SongsSelectedListener listener;
+    private ArrayList<Integer> selectedIndices;
+    @BindView(R.id.recyclerViewSongOS12M)
+    RecyclerView recyclerViewSong;
+    @BindView(R.id.relativeBlurOS12M)
+    RelativeLayout relativeBackground;
+    @BindView(R.id.txtCancelOS12M)
+    MediumOS12MTextView txtCancel;
+    @BindView(R.id.txtDoneOS12M)
+    MediumOS12MTextView txtDone;
+    @BindView(R.id.txtNameSongOS12M)
+    MediumOS12MTextView txtNameSelect;
+
+    // Removes the position if it is already selected, otherwise adds it.
+    private void toggleSelection(int position) {
+        // pos is only a found flag: 1 means the position was present and removed. Example: with
+        // [2, 5], toggling 5 gives [2] and toggling 7 gives [2, 7].
+        if (this.selectedIndices.size() != 0) {
+            int i = 0;
+            int pos = -1;
+            while (i < this.selectedIndices.size()) {
+                if (((Integer) this.selectedIndices.get(i)).intValue() == position) {
+                    // remove(int) removes by list index, not by value, so i is passed, never
+                    // position.
+                    this.selectedIndices.remove(i);
+                    pos = 1;
+                    break;
+                }
+                i++;
+            }
+            if (pos == 1) {
+                return;
+            }
+        }
+        this.selectedIndices.add(Integer.valueOf(position));
+    }
+
+    public static CustomDialogAddPlayListOS12M newInstance() {
+        return new CustomDialogAddPlayListOS12M();
+    }
+
+    private void initialize() {
+        initList();
+        applyThemeColor();
+    }
+
+    private void prepareWindow() {
+    }
+
+    private void bindListeners() {
+        this.txtDone.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                ArrayList<Song> songs = new ArrayList();
+                // Stored positions index into songs as loaded; this loop builds the result in tap
+                // order, not list order.
+                for (int i = 0; i < CustomDialogAddPlayListOS12M.this.selectedIndices.size(); i++) {
+                    songs.add(CustomDialogAddPlayListOS12M.this.songs.get(((Integer) CustomDialogAddPlayListOS12M.this.selectedIndices.get(i)).intValue()));
+                }
+                // setSongsSelectedListener must be called before Done is tapped, because the
+                // listener is used here without a null check.
+                CustomDialogAddPlayListOS12M.this.listener.onSongsSelected(songs);
+                CustomDialogAddPlayListOS12M.this.a();
+            }
+        });
+        this.txtCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CustomDialogAddPlayListOS12M.this.a();
+            }
+        });
+        this.adapter.setOnSongClickListener(new SongAdapter2.OnSongClickListener() {
+            @Override
+            public void onSongClick(int index) {
+                CustomDialogAddPlayListOS12M.this.toggleSelection(index);
+            }
+        });
+    }
+
+    private void applyThemeColor() {
+        this.txtNameSelect.setTextColor(ThemeManager.getInstance().getTextColor());
+        this.txtDone.setTextColor(ThemeManager.getInstance().getTextColor());
+        this.txtCancel.setTextColor(ThemeManager.getInstance().getTextColor());
+    }
+
+    @Override
+    public Dialog a(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.custom_dialog_add_song_os12m, null);
+        ButterKnife.bind(this, view);
+        prepareWindow();
+        builder.setView(view);
+        // initialize must run after ButterKnife.bind, because initList uses recyclerViewSong.
+        initialize();
+        // bindListeners must run after initialize, because the adapter only exists once initList
+        // has run.
+        bindListeners();
+        Dialog dialog = builder.create();
+        // A transparent window background lets the layout's own background show at the corners.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
+        return dialog;
+    }
+
+    @Override
+    protected int h() {
+        return 8;
+    }
+
+    @Override
+    protected float g() {
+        return 5.0f;
+    }
+
+    public void setSongsSelectedListener(SongsSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public void initList() {
+        // Each call starts with a fresh selection and a fresh song list.
+        this.selectedIndices = new ArrayList();
+        this.songs = new ArrayList();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerViewSong.setLayoutManager(layoutManager);
+        adapter = new SongAdapter2(songs);
+        recyclerViewSong.setAdapter(adapter);
+        loadSongs();
+    }
+
+    public void loadSongs() {
+        // The list is refilled in place, so the object handed to SongAdapter2 is the one that
+        // changes.
+        this.songs.clear();
+        // selectedIndices is not cleared here, so positions chosen before a reload still point at
+        // whatever now sits there.
+        this.songs.addAll(SongLoader.loadAllSongs(getContext()));
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public interface SongsSelectedListener {
+        void onSongsSelected(ArrayList<Song> arrayList);
+    }
+}

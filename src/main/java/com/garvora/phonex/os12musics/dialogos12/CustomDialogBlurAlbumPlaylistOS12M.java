@@ -1,0 +1,171 @@
+package com.garvora.phonex.os12musics.dialogos12;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import b.a.a.a.e;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.g_2;
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
+import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
+import com.garvora.phonex.os12musics.model.Album;
+import com.garvora.phonex.os12musics.model.Playlist;
+
+/**
+ * Detail dialog for either an album or a playlist. Which one is shown is chosen by the
+ * KEY_POSITION_DETAIL argument.
+ */
+public class CustomDialogBlurAlbumPlaylistOS12M extends e {
+    private Album album;
+    private String detailKey;
+    private CustomDialogDeleteOS12M.OnDeleteListener deleteListener;
+    @BindView(R.id.imgSongOS12M)
+    ImageView imgSong;
+    @BindView(R.id.relativeAddPlaylistOS12M)
+    RelativeLayout relativeAddPlaylist;
+    @BindView(R.id.relativePlayLaterOS12M)
+    RelativeLayout relativePlayLater;
+    @BindView(R.id.relativePlayNextOS12M)
+    RelativeLayout relativePlayNext;
+    @BindView(R.id.relativeRemoveOS12M)
+    RelativeLayout relativeRemove;
+    @BindView(R.id.relativeAddShareSongOS12M)
+    RelativeLayout relativeShareSong;
+    private Playlist playlist;
+    @BindView(R.id.txtAlbumPlayOS12M)
+    LightOS12MTextView txtAlbumPlay;
+    @BindView(R.id.txtArtistSongOS12M)
+    LightOS12MTextView txtArtistPlay;
+    @BindView(R.id.txtNameSongOS12M)
+    MediumOS12MTextView txtNameSong;
+
+    private void bindAlbum(Album album) {
+        g_2.b(getContext()).a(album.getArtwork()).b(R.drawable.ic_error_song_os12).a(this.imgSong);
+        this.txtNameSong.setText(album.getName());
+        this.txtArtistPlay.setText(album.getArtist());
+        // The count comes from the album's stored number, not from a loaded list.
+        this.txtAlbumPlay.setText(album.getNumberOfSongs() + " songs");
+    }
+
+    private void bindPlaylist(Playlist playlist) {
+        this.txtNameSong.setText(playlist.getName());
+        // 8 is View.GONE; playlists have no artist line, so the row takes no space.
+        this.txtArtistPlay.setVisibility(8);
+        g_2.b(getContext()).a(playlist.getImagePath()).b(R.drawable.ic_error_song_os12).a(300, 300).a(this.imgSong);
+        // The count is the size of the playlist's song list, so that list must not be null.
+        this.txtAlbumPlay.setText(playlist.getSongs().size() + " songs");
+    }
+
+    private void bindClickListeners() {
+        this.relativeShareSong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        this.relativePlayNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        this.relativePlayLater.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        this.relativeAddPlaylist.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CustomDialogBlurAlbumPlaylistOS12M.this.a();
+            }
+        });
+        this.relativeRemove.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CustomDialogBlurAlbumPlaylistOS12M.this.a();
+            }
+        });
+    }
+
+    @Override
+    public Dialog a(Bundle savedInstanceState) {
+        // The host activity must implement CustomDialogDeleteOS12M.OnDeleteListener, or this cast
+        // throws ClassCastException.
+        this.deleteListener = (CustomDialogDeleteOS12M.OnDeleteListener) getActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.custom_dialog_blur_album_playlist_os12m, null);
+        ButterKnife.bind(this, view);
+        builder.setView(view);
+        // Must follow ButterKnife.bind, because the bind methods write into the bound views.
+        readArguments();
+        bindClickListeners();
+        Dialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
+        return dialog;
+    }
+
+    @Override
+    protected int h() {
+        return 10;
+    }
+
+    public void readArguments() {
+        Bundle bundle = getArguments();
+        // Arguments must be set and carry this key. A missing bundle or null value throws at
+        // getArguments use or at hashCode.
+        this.detailKey = bundle.getString("KEY_POSITION_DETAIL");
+        String str = this.detailKey;
+        int obj = -1;
+        // Hash codes of "TYPE_ALBUM_SONG" and "TYPE_PLAY_LIST_SONG"
+        switch (str.hashCode()) {
+            case -888627414:
+                // equals guards against another string sharing the same hash code.
+                if (str.equals("TYPE_ALBUM_SONG")) {
+                    obj = 0;
+                    break;
+                }
+                break;
+            case 1315571824:
+                if (str.equals("TYPE_PLAY_LIST_SONG")) {
+                    obj = 1;
+                    break;
+                }
+                break;
+        }
+        // Any other type leaves the views as inflated and both album and playlist null.
+        switch (obj) {
+            case 0:
+                // Album arrives as a Parcelable but playlist as a Serializable; the caller must
+                // store each the same way.
+                this.album = (Album) bundle.getParcelable("KEY_DETAIL_ALBUM");
+                bindAlbum(this.album);
+                return;
+            case 1:
+                this.playlist = (Playlist) bundle.getSerializable("KEY_DETAIL_PLAYLIST");
+                bindPlaylist(this.playlist);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,210 @@
+package com.garvora.phonex.os12musics.fragmentos12;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.adapter.ThemeAdapter;
+import com.garvora.phonex.os12musics.ads.AdLoader;
+import com.garvora.phonex.os12musics.customviewos12.font.BoldOS12MTextView;
+import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
+import com.garvora.phonex.os12musics.data.ThemeLibrary;
+import com.garvora.phonex.os12musics.dialogos12.CustomDialogReloadThemeOS12M;
+import com.garvora.phonex.os12musics.dialogos12.CustomDialogShowThemeOS12M;
+import com.garvora.phonex.os12musics.model.Theme;
+import com.garvora.phonex.os12musics.preference.background.ThemeManager;
+import com.garvora.phonex.os12musics.preference.theme.ThemeColorManager;
+import com.garvora.phonex.os12musics.preference.theme.ThemeStorage;
+import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.util.IconUtils;
+
+import java.util.ArrayList;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import me.yokeyword.swipebackfragment.SwipeBackFragment;
+
+/**
+ * Theme picker shown as a two-column grid. A tap opens a dialog to apply the theme, and a long
+ * press previews its colours.
+ */
+public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClickListener {
+
+    @BindView(R.id.txtTitle)
+    BoldOS12MTextView txtTitle;
+    @BindView(R.id.txtBackLibraryOS12M)
+    LightOS12MTextView txtBackLibrary;
+    @BindView(R.id.imgBackGroundOS12M)
+    ImageView imageView;
+    @BindView(R.id.relative_layout)
+    RelativeLayout relativeBackGroundSong;
+    @BindView(R.id.linearBackLibraryOS12M)
+    LinearLayout linearBackLibrary;
+    @BindView(R.id.recycleView)
+    RecyclerView recyclerView;
+    @BindView(R.id.im_back1)
+    ImageView imgBack;
+    @BindView(R.id.relative_1)
+    RelativeLayout relative_1;
+    private ArrayList<Theme> themes;
+    private ThemeAdapter themeAdapter;
+    /**
+     * Static, so every instance shares it. It is set to false each time the views are initialised.
+     */
+    public static boolean reloadPending;
+
+    public ThemeOS12MFragment() {
+        // Required empty public constructor
+    }
+
+    public static ThemeOS12MFragment newInstance() {
+        ThemeOS12MFragment fragment = new ThemeOS12MFragment();
+        return fragment;
+    }
+
+    private void initViews() {
+        applyTheme();
+        setupRecycler();
+        reloadPending = false;
+    }
+
+    private void applyTheme() {
+        if (ThemeManager.getInstance().getBackgroundType(getContext()) == 1) {
+            AppUtils.loadBackgroundImage(getContext(), imageView);
+        } else {
+            relativeBackGroundSong.setBackgroundColor(ThemeColorManager.getInstance().getBackgroundColor());
+        }
+        txtTitle.setTextColor(ThemeColorManager.getInstance().getTitleColor());
+        txtBackLibrary.setTextColor(ThemeColorManager.getInstance().getTextColor());
+        IconUtils.loadIcon(imgBack, R.drawable.ic_back_red_os12);
+
+        // Same rule as the song screen: white background with green text gives a gradient header
+        // with white text and icon. Otherwise the header takes the background colour.
+        if (ThemeColorManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeColorManager.getInstance().getTextColor() == getContext().getResources().getColor(R.color.colorGreen)) {
+            relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);
+            txtTitle.setTextColor(Color.WHITE);
+            txtBackLibrary.setTextColor(Color.WHITE);
+            imgBack.setColorFilter(Color.WHITE);
+        } else {
+            relative_1.setBackgroundColor(ThemeColorManager.getInstance().getBackgroundColor());
+        }
+    }
+
+    private void setupRecycler() {
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        themes = new ArrayList<>();
+        themeAdapter = new ThemeAdapter(themes);
+        recyclerView.setAdapter(themeAdapter);
+        loadThemes();
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 0);
+    }
+
+    private void setupListeners() {
+        linearBackLibrary.setOnClickListener(this);
+        themeAdapter.setClickListener(new ThemeAdapter.ThemeClickListener() {
+            @Override
+            public void onThemeLongClick(Theme theme) {
+                // A 50 ms vibration before the preview. Vibrator.vibrate needs the VIBRATE
+                // permission.
+                Vibrator vb = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                vb.vibrate(50);
+                final CustomDialogShowThemeOS12M showThemeDialog = new CustomDialogShowThemeOS12M(getContext(), theme.getColorTheme());
+                showThemeDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+                showThemeDialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
+                showThemeDialog.show();
+            }
+
+            @Override
+            public void onThemeClick(Theme theme, int position) {
+                applyThemeItem(theme);
+                AdLoader.showInterstitialByCount(getContext(), true, "KEY_ITEMCLICKTHIEME", 1, 3);
+            }
+        });
+    }
+
+    private void prepareData() {
+    }
+
+    public void applyThemeItem(Theme theme) {
+        // An empty font name passes bar -1 and any other name passes 1. getFontTheme() must not
+        // return null.
+        if (theme.getFontTheme().equals(""))
+            showReloadDialog(theme.getBackgroundTheme(), theme.getFontTheme(), theme.getColorTheme(), -1);
+        else
+            showReloadDialog(theme.getBackgroundTheme(), theme.getFontTheme(), theme.getColorTheme(), 1);
+    }
+
+    public void showReloadDialog(String backgroundTheme, String fontTheme, String colorTheme, int bar) {
+        CustomDialogReloadThemeOS12M reloadThemeDialog = new CustomDialogReloadThemeOS12M(getActivity(),
+                backgroundTheme, fontTheme, colorTheme, bar);
+        reloadThemeDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
+        reloadThemeDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
+        reloadThemeDialog.show();
+    }
+
+
+    /**
+     * Stored themes are used when present. When storage returns null or an empty list, the
+     * built-in library is used and saved back. themes is cleared and refilled in place because the
+     * adapter holds that list.
+     */
+    public void loadThemes() {
+        themes.clear();
+
+        ArrayList<Theme> storedTheme = ThemeStorage.getInstance().getThemes();
+
+        if (storedTheme == null || storedTheme.size() == 0) {
+            themes.addAll(ThemeLibrary.getThemes());
+            ThemeStorage.getInstance().saveThemes(themes);
+            ThemeStorage.getInstance().commit();
+        } else {
+            themes.addAll(storedTheme);
+        }
+
+        themeAdapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.linearBackLibraryOS12M:
+                getActivity().onBackPressed();
+                // The back navigation runs before the interstitial check.
+                AdLoader.showInterstitialByCount(getContext(), false, "KEY_BACK", 1, 3);
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_theme_os12m, container, false);
+        ButterKnife.bind(this, v);
+        return attachToSwipeBack(v);
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initViews creates themeAdapter, which setupListeners needs, so this order must hold.
+        prepareData();
+        initViews();
+        setupListeners();
+    }
+}

@@ -1,0 +1,93 @@
+package com.garvora.phonex.os12musics.itemtouch;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Item touch callback that adds swipe to dismiss and drag &amp; drop support
+ * to a {@link RecyclerView} and forwards the events to an {@link ItemTouchListener}.
+ */
+public class SwipeDragCallback extends android.support.v7.widget.a.a_2.a_3 {
+    /**
+     * Must be non-null, since every swipe and accepted move calls it without a check.
+     */
+    private final ItemTouchListener listener;
+
+    private boolean longPressDragEnabled;
+    private boolean swipeEnabled;
+
+    /**
+     * Callback which provides support for drag &amp; drop as well as swipe to dismiss.
+     *
+     * @param listener     The listener that receives move and dismiss events.
+     * @param dragAllowed  Set whether or not to allow drag &amp; drop
+     * @param swipeAllowed Set whether or not to allow swipe to dismiss
+     */
+    public SwipeDragCallback(ItemTouchListener listener, boolean dragAllowed,
+                             boolean swipeAllowed) {
+        // Both flags are set only here and never changed, so drag and swipe stay fixed for this
+        // callback's lifetime.
+        this.listener = listener;
+        this.longPressDragEnabled = dragAllowed;
+        this.swipeEnabled = swipeAllowed;
+    }
+
+    // Movement flags: drag up/down (3), swipe start/end (48)
+    @Override
+    public int a(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+        return b(3, 48);
+    }
+
+    // Item swiped away
+    @Override
+    public void a(RecyclerView.v viewHolder, int i) {
+        listener.onItemDismiss(viewHolder.getAdapterPosition());
+    }
+
+    // Whether long press starts a drag
+    @Override
+    public boolean a() {
+        return longPressDragEnabled;
+    }
+
+    // Selection changed; action state 0 is idle
+    @Override
+    public void b(RecyclerView.v viewHolder, int actionState) {
+        if (actionState != 0) {
+            // Every selected holder must implement TouchViewHolder, otherwise this cast throws.
+            TouchViewHolder itemViewHolder = (TouchViewHolder) viewHolder;
+            itemViewHolder.onSelected();
+        }
+        // onSelected runs before the superclass handles the selection.
+        super.b(viewHolder, actionState);
+    }
+
+    // Whether swiping items is enabled
+    @Override
+    public boolean b() {
+        return swipeEnabled;
+    }
+
+    // Item moved onto another item's position
+    @Override
+    public boolean b(RecyclerView recyclerView,
+                     RecyclerView.v source,
+                     RecyclerView.v target) {
+        // Moves between rows of different view types are refused and the listener is not told.
+        if (source.getItemViewType() != target.getItemViewType()) {
+            return false;
+        }
+
+        listener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    // Interaction with the item finished
+    @Override
+    public void d(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+        // The superclass runs first, then the holder's own onCleared.
+        super.d(recyclerView, viewHolder);
+
+        TouchViewHolder itemViewHolder = (TouchViewHolder) viewHolder;
+        itemViewHolder.onCleared();
+    }
+}

@@ -1,0 +1,69 @@
+package com.garvora.phonex.os12musics.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.g_2;
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
+import com.garvora.phonex.os12musics.model.Playlist;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.util.IconUtils;
+
+/**
+ * Playlist row with a cover, a name and a fixed "more" icon that is exposed through
+ * getDetailImage.
+ */
+public class PlaylistHolder extends RecyclerView.ViewHolder {
+
+    public ImageView playlistImage;
+    public MediumOS12MTextView nameText;
+    private ImageView detailImage;
+    private View divider;
+
+    public PlaylistHolder(View view) {
+        super(view);
+
+        playlistImage = (ImageView) view.findViewById(R.id.imgPlaylistOS12M);
+        detailImage = (ImageView) view.findViewById(R.id.imgDetailOS12M);
+        nameText = (MediumOS12MTextView) view.findViewById(R.id.txtNameOS12M);
+        divider = view.findViewById(R.id.view);
+
+        divider.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        nameText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+
+        // Set once, because this icon is the same for every playlist.
+        IconUtils.setIcon(detailImage, R.drawable.ic_more_horiz_black_24dp_os12);
+    }
+
+    public ImageView getDetailImage() {
+        return detailImage;
+    }
+
+    public void bind(Playlist playlist) {
+
+        // Both branches load into playlistImage with the same size arguments, so each bind
+        // replaces the cover left from a recycled row. Without an image, the error drawable itself
+        // is loaded.
+        if (playlist.getImage() != null) {
+            g_2
+                    .b(itemView.getContext())
+                    .a(playlist.getImage())
+                    .b(R.drawable.ic_error_song_os12)
+                    .a(200, 200)
+                    .a(playlistImage);
+
+        } else {
+
+            g_2
+                    .b(itemView.getContext())
+                    .a(Integer.valueOf(R.drawable.ic_error_song_os12))
+                    .a(200, 200)
+                    .a(playlistImage);
+
+        }
+
+        nameText.setText(playlist.getName());
+    }
+}

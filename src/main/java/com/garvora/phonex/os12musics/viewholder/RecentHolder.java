@@ -1,0 +1,31 @@
+package com.garvora.phonex.os12musics.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
+import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+
+/**
+ * Row for a recent item. Only its name is shown.
+ */
+public class RecentHolder extends RecyclerView.ViewHolder {
+
+    public MediumOS12MTextView nameText;
+
+    public RecentHolder(View view) {
+        super(view);
+
+        nameText = (MediumOS12MTextView) view.findViewById(R.id.txtNameRecentOS12M);
+
+    }
+
+    public void bind(RecentItem recentItem) {
+        nameText.setText(recentItem.getName());
+        // The color is reapplied on every bind, so it follows the theme that is current at bind
+        // time.
+        nameText.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
+    }
+}
