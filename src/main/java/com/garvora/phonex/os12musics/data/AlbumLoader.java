@@ -74,7 +74,7 @@ public class AlbumLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runLoad((Void[]) params);
+        return runLoad();
     }
 
     @Override

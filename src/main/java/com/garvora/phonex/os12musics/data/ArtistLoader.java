@@ -76,7 +76,7 @@ public class ArtistLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runLoad((Void[]) params);
+        return runLoad();
     }
 
     @Override

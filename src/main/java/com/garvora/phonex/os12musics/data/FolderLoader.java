@@ -148,7 +148,7 @@ public class FolderLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runLoad((Void[]) params);
+        return runLoad();
     }
 
     @Override

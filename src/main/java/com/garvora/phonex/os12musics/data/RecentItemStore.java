@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
-import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
+import com.garvora.phonex.os12musics.model.RecentItem2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class RecentItemStore {
     public static RecentItemStore instance;
     private SharedPreferences preferences;
 
-    private ArrayList<RecentlyPlayedItem> recentItems;
+    private ArrayList<RecentItem2> recentItems;
 
     public RecentItemStore(){
         recentItems = new ArrayList<>();
@@ -33,7 +33,7 @@ public class RecentItemStore {
         return instance;
     }
 
-    public void addRecentItem(RecentlyPlayedItem recentItem) {
+    public void addRecentItem(RecentItem2 recentItem) {
         // Index 0, the oldest entry, is dropped before appending. The list tops out at 11: with 11
         // entries it goes 11 → 10, then back to 11.
         if (recentItems.size() > 10) {
@@ -56,7 +56,7 @@ public class RecentItemStore {
         prefsEditor.apply();
     }
 
-    public ArrayList<RecentlyPlayedItem> getRecentItems() {
+    public ArrayList<RecentItem2> getRecentItems() {
         return recentItems;
     }
 
@@ -76,7 +76,7 @@ public class RecentItemStore {
      * Returns null when nothing is stored or the stored string is empty. Otherwise the parsed list
      * replaces the in-memory one.
      */
-    public ArrayList<RecentlyPlayedItem> loadRecentItems() {
+    public ArrayList<RecentItem2> loadRecentItems() {
         preferences = AppControllerIPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         if (preferences.getString("KEY_JSON_RECENTLY", null) == null) {
             return null;
@@ -87,7 +87,7 @@ public class RecentItemStore {
 
             String json = preferences.getString("KEY_JSON_RECENTLY", null);
 
-            Type type = new TypeToken<ArrayList<RecentlyPlayedItem>>() {
+            Type type = new TypeToken<ArrayList<RecentItem2>>() {
             }.getType();
 
             recentItems = gson.fromJson(json, type);

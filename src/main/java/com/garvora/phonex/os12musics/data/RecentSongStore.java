@@ -39,7 +39,7 @@ public class RecentSongStore {
         // Removing an existing entry with the same id moves a re-added item to the front instead
         // of listing it twice.
         for (int i = 0; i < recentSongs.size(); i++) {
-            if (recentSong.getId().equals(recentSongs.get(i).getId())) {
+            if (recentSong.getQuery().equals(recentSongs.get(i).getQuery())) {
                 recentSongs.remove(i);
                 break;
             }

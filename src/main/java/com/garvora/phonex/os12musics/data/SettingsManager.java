@@ -95,7 +95,7 @@ public class SettingsManager {
             if (playlists.get(i).getName().equals(playlistname)) {
                 playlists.get(i).getSongs().add(song);
 
-                return  playlists.get(i).getDisplayName();
+                return  playlists.get(i).getName();
             }
         }
         return "No name";

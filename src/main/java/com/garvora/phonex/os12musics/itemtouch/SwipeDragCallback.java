@@ -1,12 +1,13 @@
 package com.garvora.phonex.os12musics.itemtouch;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Item touch callback that adds swipe to dismiss and drag &amp; drop support
  * to a {@link RecyclerView} and forwards the events to an {@link ItemTouchListener}.
  */
-public class SwipeDragCallback extends android.support.v7.widget.a.a_2.a_3 {
+public class SwipeDragCallback extends ItemTouchHelper.Callback {
     /**
      * Must be non-null, since every swipe and accepted move calls it without a check.
      */
@@ -33,45 +34,45 @@ public class SwipeDragCallback extends android.support.v7.widget.a.a_2.a_3 {
 
     // Movement flags: drag up/down (3), swipe start/end (48)
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.v viewHolder) {
-        return b(3, 48);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(3, 48);
     }
 
     // Item swiped away
     @Override
-    public void a(RecyclerView.v viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     // Whether long press starts a drag
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     // Selection changed; action state 0 is idle
     @Override
-    public void b(RecyclerView.v viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != 0) {
             // Every selected holder must implement TouchViewHolder, otherwise this cast throws.
             TouchViewHolder itemViewHolder = (TouchViewHolder) viewHolder;
             itemViewHolder.onSelected();
         }
         // onSelected runs before the superclass handles the selection.
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     // Whether swiping items is enabled
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     // Item moved onto another item's position
     @Override
-    public boolean b(RecyclerView recyclerView,
-                     RecyclerView.v source,
-                     RecyclerView.v target) {
+    public boolean onMove(RecyclerView recyclerView,
+                     RecyclerView.ViewHolder source,
+                     RecyclerView.ViewHolder target) {
         // Moves between rows of different view types are refused and the listener is not told.
         if (source.getItemViewType() != target.getItemViewType()) {
             return false;
@@ -83,9 +84,9 @@ public class SwipeDragCallback extends android.support.v7.widget.a.a_2.a_3 {
 
     // Interaction with the item finished
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The superclass runs first, then the holder's own onCleared.
-        super.d(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
         TouchViewHolder itemViewHolder = (TouchViewHolder) viewHolder;
         itemViewHolder.onCleared();

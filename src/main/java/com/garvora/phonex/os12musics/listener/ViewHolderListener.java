@@ -6,5 +6,5 @@ import android.support.v7.widget.RecyclerView;
  * Single-method callback that receives a RecyclerView holder as its only argument.
  */
 public interface ViewHolderListener {
-    public void onItemBound(RecyclerView.v holder);
+    public void onItemBound(RecyclerView.ViewHolder holder);
 }

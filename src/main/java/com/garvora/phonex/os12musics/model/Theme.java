@@ -1,0 +1,61 @@
+package com.garvora.phonex.os12musics.model;
+
+/**
+ * A theme of the catalogue in ThemeLibrary.
+ */
+public class Theme {
+    private String key;
+    private String value;
+    private String name;
+    private String imageName;
+    private String price;
+    private float rating;
+    private String rateCount;
+    private String productId;
+    private boolean purchased;
+
+    public Theme(String key, String value, String name, String imageName, String price, float rating,
+                 String rateCount, String productId, boolean purchased) {
+        this.key = key;
+        this.value = value;
+        this.name = name;
+        this.imageName = imageName;
+        this.price = price;
+        this.rating = rating;
+        this.rateCount = rateCount;
+        this.productId = productId;
+        this.purchased = purchased;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public float getRating() {
+        return rating;
+    }
+
+    public String getRateCount() {
+        return rateCount;
+    }
+
+    public boolean isPurchased() {
+        return purchased;
+    }
+}
