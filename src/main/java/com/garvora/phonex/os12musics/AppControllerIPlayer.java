@@ -3,6 +3,8 @@ package com.garvora.phonex.os12musics;
 import android.app.Application;
 import android.content.Context;
 
+import com.garvora.phonex.os12musics.utils.AppFonts;
+
 /**
  * The application: keeps the one instance so that code without a context of its own can reach it.
  */
@@ -13,6 +15,7 @@ public class AppControllerIPlayer extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppFonts.load(this);
     }
 
     public static AppControllerIPlayer getInstance() {

@@ -76,8 +76,8 @@ import com.garvora.phonex.os12musics.model.RecentItem2;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.model.ThemeConfig;
 import com.garvora.phonex.os12musics.theme.ThemeCallback;
-import com.garvora.phonex.os12musics.theme.manager.ThemeManager;
-import com.garvora.phonex.os12musics.theme.settings.BackgroundSettings;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
@@ -303,20 +303,20 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void applyColors() {
-        if (BackgroundSettings.getInstance().getBackgroundType(this) == 1) {
+        if (ThemePreferences.getInstance().getBackgroundType(this) == 1) {
             AppUtils.loadBlurBackground(this, imageView);
 
         } else {
             viewList.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
             radioGroup.setBackgroundColor(ThemeManager.getInstance().getRadioGroupColor());
         }
-        view.setBackgroundColor(ThemeManager.getInstance().getSeparatorColor());
-        relativeBelow.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getBackgroundStyle(), this));
-        relativeLayout1.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getBackgroundStyle(), this));
-        txtNameSong.setTextColor(ThemeManager.getInstance().getTitleColor());
-        txtArtistSong.setTextColor(ThemeManager.getInstance().getArtistColor());
+        view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        relativeBelow.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), this));
+        relativeLayout1.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), this));
+        txtNameSong.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+        txtArtistSong.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
         themeColor = ThemeManager.getInstance().getThemeColor();
-        buttonTheme = ThemeManager.getInstance().getButtonTheme();
+        buttonTheme = ThemeManager.getInstance().getButtonColor();
         // Only a theme colour equal to colorGreen selects the blue tab icons; any other colour
         // selects the red set. `themeColor` must be a string that `Color.parseColor` accepts, or
         // it throws.
@@ -728,7 +728,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 return;
             }
             updatePlayPauseButton();
-            AppUtils.loadSongArt(this, song, imgSong);
+            AppUtils.loadSongImage(this, song, imgSong);
             txtNameSong.setText(song.getTitle());
             txtNameSong.setSelected(true);
             txtArtistSong.setText(song.getArtist());

@@ -37,10 +37,11 @@ import com.garvora.phonex.os12musics.listener.ItemBoundListener;
 import com.garvora.phonex.os12musics.manager.PlaylistManager;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.setting.background.ThemeManager;
-import com.garvora.phonex.os12musics.setting.color.ColorManager;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.touch.ItemMoveCallback;
-import com.garvora.phonex.os12musics.util.ViewUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
+import com.garvora.phonex.os12musics.utils.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,22 +97,22 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
     }
 
     private void setupTheme() {
-        if (ColorManager.getInstance().getColorName().equals(getResources().getString(R.string.color_music_red))) {
+        if (ThemeManager.getInstance().getThemeColor().equals(getResources().getString(R.string.color_music_red))) {
             ViewUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorStatusBar));
         }
         // A background type of 1 shows an image. Any other value falls back to a solid colour.
-        if (ThemeManager.getInstance().getBackgroundType(AppControllerIPlayer.getInstance()) == 1) {
-            ViewUtils.setBackgroundImage(this, imageView);
+        if (ThemePreferences.getInstance().getBackgroundType(AppControllerIPlayer.getInstance()) == 1) {
+            AppUtils.loadBackground(this, imageView);
         } else {
-            relativeBackground.setBackgroundColor(ColorManager.getInstance().getBackgroundColor());
+            relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        txtCancel.setTextColor(ColorManager.getInstance().getAccentColor());
-        txtDone.setTextColor(ColorManager.getInstance().getAccentColor());
-        txtIOSLightOS12M.setTextColor(ColorManager.getInstance().getAccentColor());
-        txtTitle.setTextColor(ColorManager.getInstance().getTextColor());
-        view1.setBackgroundColor(ColorManager.getInstance().getLineColor());
-        view2.setBackgroundColor(ColorManager.getInstance().getLineColor());
-        edtName.setTextColor(ColorManager.getInstance().getTextColor());
+        txtCancel.setTextColor(ThemeManager.getInstance().getAccentColor());
+        txtDone.setTextColor(ThemeManager.getInstance().getAccentColor());
+        txtIOSLightOS12M.setTextColor(ThemeManager.getInstance().getAccentColor());
+        txtTitle.setTextColor(ThemeManager.getInstance().getTextColor());
+        view1.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        view2.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        edtName.setTextColor(ThemeManager.getInstance().getTextColor());
     }
 
     private void setupData() {

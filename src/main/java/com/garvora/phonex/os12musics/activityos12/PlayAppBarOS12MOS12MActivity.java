@@ -64,10 +64,10 @@ import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.swipebackactivityos12.SwipeBackLayoutOS12MActivity;
 import com.garvora.phonex.os12musics.swipebackactivityos12.SwipeBackOS12MActivity;
-import com.garvora.phonex.os12musics.theme.background.BackgroundManager;
-import com.garvora.phonex.os12musics.theme.color.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
-import com.garvora.phonex.os12musics.util.IconUtils;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.utils.AppUtils;
+import com.garvora.phonex.os12musics.utils.IconUtils;
 import com.lantouzi.wheelview.WheelView;
 
 import java.util.ArrayList;
@@ -505,13 +505,13 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     private void applyThemeColors() {
 
         // Background type 1 uses the blurred image and hides the theme background layout.
-        if (BackgroundManager.getInstance().getBackgroundType(this) == 1) {
-            AppUtils.setBlurImage(this, imgBlur1); // Set image background
+        if (ThemePreferences.getInstance().getBackgroundType(this) == 1) {
+            AppUtils.loadBlurBackground(this, imgBlur1); // Set image background
 
             relativeBackground.setVisibility(View.GONE);
         }
 
-        textColorHex = ThemeManager.getInstance().getTextColorHex();
+        textColorHex = ThemeManager.getInstance().getThemeColor();
 
         // Text Color
         txtTimeBegin.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
@@ -534,7 +534,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
         // Seek bar and previous/next icons are themed only for pure white or pure black buttons;
         // any other color keeps the layout defaults.
-        if (Color.parseColor(ThemeManager.getInstance().getButtonColorHex()) == Color.WHITE) {
+        if (Color.parseColor(ThemeManager.getInstance().getButtonColor()) == Color.WHITE) {
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_white_os12));
 
             IconUtils.setIcon(imgNextSong, R.drawable.ic_next_white_os12, Color.WHITE);
@@ -542,7 +542,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
             IconUtils.setIcon(imgBackSong, R.drawable.ic_back_white_os12, Color.WHITE);
 
             seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_white_os12));
-        } else if (Color.parseColor(ThemeManager.getInstance().getButtonColorHex()) == Color.BLACK) {
+        } else if (Color.parseColor(ThemeManager.getInstance().getButtonColor()) == Color.BLACK) {
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_gray_os12));
 
             IconUtils.setIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.BLACK);
@@ -553,11 +553,11 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         }
 
         // Setup background
-        relativeBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackground(), PlayAppBarOS12MOS12MActivity.this));
+        relativeBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), PlayAppBarOS12MOS12MActivity.this));
 
         txtNameSong.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 
-        txtArtistSong.setTextColor(ThemeManager.getInstance().getArtistTextColor());
+        txtArtistSong.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
 
         IconUtils.setIcon(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_os12); // Set icon more play
     }
@@ -849,15 +849,15 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         // pauseState 0 shows the pause icon. The icon is set only when the button color string is
         // exactly the white or the black value, and is left as it was for any other color.
         if (ServiceMediaOS12M.pauseState == 0) {
-            if (ThemeManager.getInstance().getButtonColorHex().equals(getResources().getString(R.string.color_button_below_white))) {
+            if (ThemeManager.getInstance().getButtonColor().equals(getResources().getString(R.string.color_button_below_white))) {
                 imgPlaySong.setImageResource(R.drawable.ic_pause_white_os12);
-            } else if (ThemeManager.getInstance().getButtonColorHex().equals(getResources().getString(R.string.color_button_below_black))) {
+            } else if (ThemeManager.getInstance().getButtonColor().equals(getResources().getString(R.string.color_button_below_black))) {
                 imgPlaySong.setImageResource(R.drawable.ic_pause_black_24dp_os12);
             }
         } else {
-            if (ThemeManager.getInstance().getButtonColorHex().equals(getResources().getString(R.string.color_button_below_white))) {
+            if (ThemeManager.getInstance().getButtonColor().equals(getResources().getString(R.string.color_button_below_white))) {
                 imgPlaySong.setImageResource(R.drawable.ic_play_white_os12);
-            } else if (ThemeManager.getInstance().getButtonColorHex().equals(getResources().getString(R.string.color_button_below_black))) {
+            } else if (ThemeManager.getInstance().getButtonColor().equals(getResources().getString(R.string.color_button_below_black))) {
                 imgPlaySong.setImageResource(R.drawable.ic_play_black_os12);
             }
         }
@@ -892,7 +892,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         if (playMode == 3) {
             imgShuffle.setImageResource(R.drawable.ic_shuffle_os12);
 
-            linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonBackground(), PlayAppBarOS12MOS12MActivity.this));
+            linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), PlayAppBarOS12MOS12MActivity.this));
 
             txtShuffle.setTextColor(Color.WHITE);
         } else {
@@ -906,14 +906,14 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         if (repeat == 1) {
             imgRepeat.setImageResource(R.drawable.ic_one_repeat_os12);
 
-            linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonBackground(), PlayAppBarOS12MOS12MActivity.this));
+            linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), PlayAppBarOS12MOS12MActivity.this));
 
             txtRepeat.setTextColor(Color.WHITE);
 
         } else if (repeat == 2) {
             imgRepeat.setImageResource(R.drawable.ic_not_repeat_os12);
 
-            linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonBackground(), PlayAppBarOS12MOS12MActivity.this));
+            linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), PlayAppBarOS12MOS12MActivity.this));
 
             txtRepeat.setTextColor(Color.WHITE);
         } else {
@@ -1055,7 +1055,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                 if (ServiceMediaOS12M.playMode == 4) {
                     imgShuffle.setImageResource(R.drawable.ic_shuffle_os12);
 
-                    linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonBackground(),
+                    linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(),
                             PlayAppBarOS12MOS12MActivity.this));
 
                     txtShuffle.setTextColor(Color.WHITE);
@@ -1092,7 +1092,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                 } else if (ServiceMediaOS12M.repeatMode == 2) {
                     imgRepeat.setImageResource(R.drawable.ic_one_repeat_os12);
 
-                    linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonBackground(), PlayAppBarOS12MOS12MActivity.this));
+                    linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), PlayAppBarOS12MOS12MActivity.this));
 
                     txtRepeat.setTextColor(Color.WHITE);
 
@@ -1100,7 +1100,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                 } else {
                     imgRepeat.setImageResource(R.drawable.ic_not_repeat_os12);
 
-                    linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonBackground(), PlayAppBarOS12MOS12MActivity.this));
+                    linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), PlayAppBarOS12MOS12MActivity.this));
 
                     txtRepeat.setTextColor(Color.WHITE);
 

@@ -51,8 +51,8 @@ import com.garvora.phonex.os12musics.dialogos12.CustomDialogLyricsOS12M;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogQueueOS12M;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.theme.colors.ThemeManager;
-import com.garvora.phonex.os12musics.theme.settings.ThemeSettings;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
@@ -364,15 +364,15 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	 * behind relativeBelow.
 	 */
 	private void applyTheme() {
-		if (ThemeSettings.getInstance().getBackgroundType(this) == 1) {
-			AppUtils.loadBlurImage(PlayOS12MOS12MActivity.this, imgBlur1);
-			AppUtils.loadSecondBlurImage(PlayOS12MOS12MActivity.this, imgBlur2);
+		if (ThemePreferences.getInstance().getBackgroundType(this) == 1) {
+			AppUtils.loadBlurBackground(PlayOS12MOS12MActivity.this, imgBlur1);
+			AppUtils.loadBlurBackground(PlayOS12MOS12MActivity.this, imgBlur2);
 		} else {
 			relativeBelow.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
 		}
-		accentColorHex = ThemeManager.getInstance().getAccentColor();
-		txtTitleLyrics.setTextColor(ThemeManager.getInstance().getTitleColor());
-		txtTileUpNext.setTextColor(ThemeManager.getInstance().getTitleColor());
+		accentColorHex = ThemeManager.getInstance().getThemeColor();
+		txtTitleLyrics.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+		txtTileUpNext.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 		txtShowLyrics.setTextColor(Color.parseColor(accentColorHex));
 		txtShowUpNext.setTextColor(Color.parseColor(accentColorHex));
 		view.setBackgroundColor(ThemeManager.getInstance().getSecondaryTextColor());
@@ -383,20 +383,20 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		// color keeps the drawables from the layout.
 		if (Color.parseColor(ThemeManager.getInstance().getButtonColor()) == Color.WHITE) {
 			seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_white_os12));
-			IconUtils.setTintedIcon(imgNextSong, R.drawable.ic_next_white_os12, Color.WHITE);
-			IconUtils.setTintedIcon(imgBackSong, R.drawable.ic_back_white_os12, Color.WHITE);
+			IconUtils.setIcon(imgNextSong, R.drawable.ic_next_white_os12, Color.WHITE);
+			IconUtils.setIcon(imgBackSong, R.drawable.ic_back_white_os12, Color.WHITE);
 			seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_white_os12));
 		}
 		if (Color.parseColor(ThemeManager.getInstance().getButtonColor()) == Color.BLACK) {
 			seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_gray_os12));
-			IconUtils.setTintedIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.BLACK);
-			IconUtils.setTintedIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.BLACK);
+			IconUtils.setIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.BLACK);
+			IconUtils.setIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.BLACK);
 			seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_gray_os12));
 		}
-		dmm.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getPanelBackgroundStyle(), this));
-		txtNameSong.setTextColor(ThemeManager.getInstance().getTitleColor());
-		txtArtistSong.setTextColor(ThemeManager.getInstance().getArtistColor());
-		IconUtils.setThemedIcon(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_os12);
+		dmm.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), this));
+		txtNameSong.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+		txtArtistSong.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
+		IconUtils.setIcon(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_os12);
 	}
 
 	/**
@@ -507,19 +507,19 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 			// because showSong reloads the saved mode and redraws through it.
 			case R.id.linearRepeatOS12M:
 				if (ServiceMediaOS12M.repeatMode == 1) {
-					IconUtils.setThemedIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
+					IconUtils.setIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
 					linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 					txtRepeat.setTextColor(Color.parseColor(accentColorHex));
 
 					ServiceMediaOS12M.repeatMode = 0;
 				} else if (ServiceMediaOS12M.repeatMode == 2) {
 					imgRepeat.setImageResource(R.drawable.ic_one_repeat_os12);
-					linearRepeat.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getButtonBackgroundStyle(), this));
+					linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 					txtRepeat.setTextColor(Color.WHITE);
 					ServiceMediaOS12M.repeatMode = 1;
 				} else {
 					imgRepeat.setImageResource(R.drawable.ic_not_repeat_os12);
-					linearRepeat.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getButtonBackgroundStyle(), this));
+					linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 					txtRepeat.setTextColor(Color.WHITE);
 					ServiceMediaOS12M.repeatMode = 2;
 				}
@@ -530,12 +530,12 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 			case R.id.linearShuffleOS12M:
 				if (ServiceMediaOS12M.playMode == 4) {
 					imgShuffle.setImageResource(R.drawable.ic_shuffle_os12);
-					linearShuffle.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getButtonBackgroundStyle(), this));
+					linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 					txtShuffle.setTextColor(Color.WHITE);
 
 					ServiceMediaOS12M.playMode = 3;
 				} else {
-					IconUtils.setThemedIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
+					IconUtils.setIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
 					linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 					txtShuffle.setTextColor(Color.parseColor(accentColorHex));
 
@@ -854,23 +854,23 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	public void updateRepeatShuffleUi(int shuffle, int repeat) {
 		if (shuffle == 3) {
 			imgShuffle.setImageResource(R.drawable.ic_shuffle_os12);
-			linearShuffle.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getButtonBackgroundStyle(), this));
+			linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 			txtShuffle.setTextColor(Color.WHITE);
 		} else {
-			IconUtils.setThemedIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
+			IconUtils.setIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
 			linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 			txtShuffle.setTextColor(Color.parseColor(accentColorHex));
 		}
 		if (repeat == 1) {
 			imgRepeat.setImageResource(R.drawable.ic_one_repeat_os12);
-			linearRepeat.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getButtonBackgroundStyle(), this));
+			linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 			txtRepeat.setTextColor(Color.WHITE);
 		} else if (repeat == 2) {
 			imgRepeat.setImageResource(R.drawable.ic_not_repeat_os12);
-			linearRepeat.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getButtonBackgroundStyle(), this));
+			linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 			txtRepeat.setTextColor(Color.WHITE);
 		} else {
-			IconUtils.setThemedIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
+			IconUtils.setIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
 			txtRepeat.setTextColor(Color.parseColor(accentColorHex));
 			linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 		}

@@ -58,8 +58,8 @@ import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.swipebackactivityos12.SwipeBackLayoutOS12MActivity;
 import com.garvora.phonex.os12musics.swipebackactivityos12.SwipeBackOS12MActivity;
-import com.garvora.phonex.os12musics.theme.background.BackgroundManager;
-import com.garvora.phonex.os12musics.theme.color.ThemeManager;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
 import com.garvora.phonex.os12musics.viewholder.SongEditHolder;
@@ -312,39 +312,39 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	private void applyTheme() {
 		// Background mode 1 draws a blurred image behind both layers. Any other mode uses a flat
 		// theme color.
-		if (BackgroundManager.getInstance().getBackgroundMode(this) == 1) {
-			AppUtils.setBlurBackground(this, imgBlur1);
-			AppUtils.setBlurBackground(this, imgBlur2);
+		if (ThemePreferences.getInstance().getBackgroundType(this) == 1) {
+			AppUtils.loadBlurBackground(this, imgBlur1);
+			AppUtils.loadBlurBackground(this, imgBlur2);
 		} else {
 			relativeListView.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
 		}
 
-		themeColor = ThemeManager.getInstance().getColorHex();
-		txtUpNext.setTextColor(ThemeManager.getInstance().getTitleColor());
-		view.setBackgroundColor(ThemeManager.getInstance().getSubColor());
-		view2.setBackgroundColor(ThemeManager.getInstance().getSubColor());
-		txtTimeBegin.setTextColor(ThemeManager.getInstance().getSubColor());
-		txtTimeEnd.setTextColor(ThemeManager.getInstance().getSubColor());
-		viewBelowUpNext.setBackgroundColor(ThemeManager.getInstance().getSubColor());
+		themeColor = ThemeManager.getInstance().getThemeColor();
+		txtUpNext.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+		view.setBackgroundColor(ThemeManager.getInstance().getSecondaryTextColor());
+		view2.setBackgroundColor(ThemeManager.getInstance().getSecondaryTextColor());
+		txtTimeBegin.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
+		txtTimeEnd.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
+		viewBelowUpNext.setBackgroundColor(ThemeManager.getInstance().getSecondaryTextColor());
 		// The blue theme uses the dark background with white icons. Every other theme uses the
 		// light background with black icons.
 		if (themeColor.equals(getResources().getString(R.string.color_music_blue))) {
 			seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_blue_os12));
 			dmm.setBackgroundResource(R.drawable.custom_background_play_activity_black_os12);
-			IconUtils.setTintedIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.WHITE);
-			IconUtils.setTintedIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.WHITE);
+			IconUtils.setIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.WHITE);
+			IconUtils.setIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.WHITE);
 			seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_blue_os12));
 		} else {
 			seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red_os12));
-			IconUtils.setTintedIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.BLACK);
-			IconUtils.setTintedIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.BLACK);
+			IconUtils.setIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.BLACK);
+			IconUtils.setIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.BLACK);
 			dmm.setBackgroundResource(R.drawable.custom_background_play_activity_white_os12);
 
 			seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_red_os12));
 		}
-		txtNameSong.setTextColor(ThemeManager.getInstance().getTitleColor());
-		txtArtistSong.setTextColor(ThemeManager.getInstance().getArtistColor());
-		IconUtils.setThemedIcon(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_os12);
+		txtNameSong.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+		txtArtistSong.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
+		IconUtils.setIcon(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_os12);
 	}
 
 	private void setupRecyclerView() {
@@ -803,10 +803,10 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		// playMode 3 is drawn as shuffle on. Every other value is drawn as off.
 		if (playMode == 3) {
 			imgShuffle.setImageResource(R.drawable.ic_shuffle_os12);
-			linearShuffle.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getColorStyle(), this));
+			linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 			txtShuffle.setTextColor(Color.WHITE);
 		} else {
-			IconUtils.setThemedIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
+			IconUtils.setIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
 			linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 			txtShuffle.setTextColor(Color.parseColor(themeColor));
 		}
@@ -814,14 +814,14 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		// Anything else shows the all-repeat icon unhighlighted.
 		if (repeatMode == 1) {
 			imgRepeat.setImageResource(R.drawable.ic_one_repeat_os12);
-			linearRepeat.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getColorStyle(), this));
+			linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 			txtRepeat.setTextColor(Color.WHITE);
 		} else if (repeatMode == 2) {
 			imgRepeat.setImageResource(R.drawable.ic_not_repeat_os12);
-			linearRepeat.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getColorStyle(), this));
+			linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 			txtRepeat.setTextColor(Color.WHITE);
 		} else {
-			IconUtils.setThemedIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
+			IconUtils.setIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
 			txtRepeat.setTextColor(Color.parseColor(themeColor));
 			linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 		}
@@ -847,11 +847,11 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 				// Toggles between 4 and 3. Any value other than 4 becomes 4.
 				if (ServiceMediaOS12M.playMode == 4) {
 					imgShuffle.setImageResource(R.drawable.ic_shuffle_os12);
-					linearShuffle.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getColorStyle(), this));
+					linearShuffle.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 					txtShuffle.setTextColor(Color.WHITE);
 					ServiceMediaOS12M.playMode = 3;
 				} else {
-					IconUtils.setThemedIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
+					IconUtils.setIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
 					linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 					txtShuffle.setTextColor(Color.parseColor(themeColor));
 					ServiceMediaOS12M.playMode = 4;
@@ -862,18 +862,18 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 				// Each click cycles repeatMode 0 → 2 → 1 → 0, and the new value is saved to
 				// settings.
 				if (ServiceMediaOS12M.repeatMode == 1) {
-					IconUtils.setThemedIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
+					IconUtils.setIcon(imgRepeat, R.drawable.ic_all_repeat_os12);
 					linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_os12);
 					txtRepeat.setTextColor(Color.parseColor(themeColor));
 					ServiceMediaOS12M.repeatMode = 0;
 				} else if (ServiceMediaOS12M.repeatMode == 2) {
 					imgRepeat.setImageResource(R.drawable.ic_one_repeat_os12);
-					linearRepeat.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getColorStyle(), this));
+					linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 					txtRepeat.setTextColor(Color.WHITE);
 					ServiceMediaOS12M.repeatMode = 1;
 				} else {
 					imgRepeat.setImageResource(R.drawable.ic_not_repeat_os12);
-					linearRepeat.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getColorStyle(), this));
+					linearRepeat.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), this));
 					txtRepeat.setTextColor(Color.WHITE);
 					ServiceMediaOS12M.repeatMode = 2;
 				}
@@ -932,7 +932,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		switch (seekBar.getId()) {
 			case R.id.seek_bar:
-				txtTimeBegin.setTextColor(ThemeManager.getInstance().getSubColor());
+				txtTimeBegin.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
 				// Seeking waits until the service is connected.
 				if (mediaService != null) {
 					Player.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());

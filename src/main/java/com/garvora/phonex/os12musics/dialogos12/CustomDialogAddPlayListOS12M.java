@@ -20,7 +20,7 @@ import com.garvora.phonex.os12musics.adapter.SongAdapter2;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.utils.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
 import java.util.ArrayList;
 

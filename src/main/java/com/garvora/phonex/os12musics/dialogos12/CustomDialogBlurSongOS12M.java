@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
-import com.garvora.phonex.os12musics.data.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
@@ -121,7 +121,7 @@ public class CustomDialogBlurSongOS12M extends e {
     }
 
     private void applyTheme() {
-        relativeBackgroundBlur.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getBlurBackgroundStyle(), getContext()));
+        relativeBackgroundBlur.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
         txtNameSong.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         txtRemove.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
         txtAdd.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());

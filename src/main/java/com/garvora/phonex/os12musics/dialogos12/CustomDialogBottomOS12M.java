@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
-import com.garvora.phonex.os12musics.data.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
@@ -129,10 +129,10 @@ public class CustomDialogBottomOS12M extends Dialog {
         IconUtils.setIcon(imgShare, R.drawable.ic_share_os12);
 
         relativeLayout.setBackgroundResource(R.drawable.shape_rectangle_top_os12);
-        relativeBackground.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getDialogBackgroundStyle(), getContext()));
-        view.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
-        view2.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
-        txtCancelDialog.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getDialogBackgroundStyle(), getContext()));
+        relativeBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
+        view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        view2.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        txtCancelDialog.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
         txtCancelDialog.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.task.RemoveSongTask;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
-import com.garvora.phonex.os12musics.ui.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
@@ -103,11 +103,11 @@ public class CustomDialogDeleteOS12M extends Dialog {
     }
 
     private void applyTheme() {
-        relativeBackground.setBackgroundResource(AppUtils.getBlurBackgroundResource(ThemeManager.getInstance().getBlurStyle(),getContext()));
-        txtCancelDialog.setBackgroundResource(AppUtils.getBlurBackgroundResource(ThemeManager.getInstance().getBlurStyle(),getContext()));
+        relativeBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(),getContext()));
+        txtCancelDialog.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(),getContext()));
         txtCancelDialog.setTextColor(ThemeManager.getInstance().getTextColor());
         txtDelete.setTextColor(ThemeManager.getInstance().getTextColor());
-        view.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
+        view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.model.Playlist;
-import com.garvora.phonex.os12musics.ui.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.utils.AppFonts;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
@@ -147,11 +147,11 @@ public class CustomDialogPlaylistOS12M extends Dialog
         txtRename.setTextColor(ThemeManager.getInstance().getTextColor());
         IconUtils.setIcon(imgRemove, R.drawable.ic_delete_os12);
         IconUtils.setIcon(imgRename, R.drawable.ic_share_os12);
-        relativeBackground.setBackgroundResource(AppUtils.getBlurBackgroundResource(ThemeManager.getInstance().getBlurStyle(),getContext()));
+        relativeBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(),getContext()));
         relativeLayout.setBackgroundResource(R.drawable.shape_rectangle_top_os12);
-        view.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
-        view2.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
-        txtCancelDialog.setBackgroundResource(AppUtils.getBlurBackgroundResource(ThemeManager.getInstance().getBlurStyle(),getContext()));
+        view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        view2.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        txtCancelDialog.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(),getContext()));
         txtCancelDialog.setTextColor(ThemeManager.getInstance().getTextColor());
     }
 

@@ -26,7 +26,7 @@ import com.garvora.phonex.os12musics.listener.SongActionListener;
 import com.garvora.phonex.os12musics.listener.ViewHolderListener;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
-import com.garvora.phonex.os12musics.theme.color.ThemeColorManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.viewholder.SongEditHolder;
@@ -100,11 +100,11 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
 
     private void applyTheme() {
         if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackgroundImage(getContext(), imgBackground);
+            AppUtils.loadBackground(getContext(), imgBackground);
         } else {
-            relativeBackground.setBackgroundColor(ThemeColorManager.getInstance().getBackgroundColor());
+            relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        themeName = ThemeColorManager.getInstance().getThemeName();
+        themeName = ThemeManager.getInstance().getThemeColor();
         // setBackgroundResource replaces the background set on relativeBackground just above. The
         // blue theme gets the black drawable and every other theme gets the white one.
         if (themeName.equals(getContext().getResources().getString(R.string.color_music_blue))) {
@@ -112,7 +112,7 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
         } else {
             relativeBackground.setBackgroundResource(R.drawable.custom_background_play_activity_white_os12);
         }
-        txtUpNext.setTextColor(ThemeColorManager.getInstance().getTitleColor());
+        txtUpNext.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
     }
 
     private void setListeners() {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
-import com.garvora.phonex.os12musics.theme.color.ThemeColorManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 
 /**
@@ -82,10 +82,10 @@ public class CustomDialogReloadThemeOS12M extends Dialog {
     }
 
     private void applyTheme() {
-        txtCancelDialog.setTextColor(ThemeColorManager.getInstance().getTextColor());
+        txtCancelDialog.setTextColor(ThemeManager.getInstance().getAccentColor());
         // txtDelete is bound to txtChangeThemeOS12M, the confirm label.
-        txtDelete.setTextColor(ThemeColorManager.getInstance().getTextColor());
-        view.setBackgroundColor(ThemeColorManager.getInstance().getDividerColor());
+        txtDelete.setTextColor(ThemeManager.getInstance().getAccentColor());
+        view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CustomDialogShowThemeOS12M extends Dialog {
         // The drawable id is looked up from the theme name and passed boxed as an Integer.
         g_2
                 .b(getContext())
-                .a(Integer.valueOf(AppUtils.getThemeResourceId(themeName, getContext())))
+                .a(Integer.valueOf(AppUtils.getDrawableId(themeName, getContext())))
                 .a(imgShowTheme);
     }
 

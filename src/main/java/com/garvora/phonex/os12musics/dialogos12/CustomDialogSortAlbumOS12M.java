@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.data.SettingsManager;
-import com.garvora.phonex.os12musics.theme.color.ThemeColorManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
 
@@ -109,21 +109,21 @@ public class CustomDialogSortAlbumOS12M extends Dialog {
     }
 
     private void applyTheme() {
-        txtSortTitle.setTextColor(ThemeColorManager.getInstance().getTextColor());
-        txtSortArtists.setTextColor(ThemeColorManager.getInstance().getTextColor());
+        txtSortTitle.setTextColor(ThemeManager.getInstance().getAccentColor());
+        txtSortArtists.setTextColor(ThemeManager.getInstance().getAccentColor());
         // Both rows share the same check icon; only visibility decides which row looks selected.
-        IconUtils.setIconResource(imgTitle, R.drawable.ic_done_red_os12);
-        IconUtils.setIconResource(imgArtist, R.drawable.ic_done_red_os12);
-        txtCancelDialog.setTextColor(ThemeColorManager.getInstance().getTextColor());
+        IconUtils.setIcon(imgTitle, R.drawable.ic_done_red_os12);
+        IconUtils.setIcon(imgArtist, R.drawable.ic_done_red_os12);
+        txtCancelDialog.setTextColor(ThemeManager.getInstance().getAccentColor());
         // The panel and the cancel button both use the drawable named by the theme's background
         // name.
         relativeBackground
                 .setBackgroundResource(AppUtils
-                        .getThemeResourceId(ThemeColorManager.getInstance().getBackgroundName(), getContext()));
+                        .getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
         txtCancelDialog
                 .setBackgroundResource(AppUtils
-                        .getThemeResourceId(ThemeColorManager.getInstance().getBackgroundName(), getContext()));
-        view.setBackgroundColor(ThemeColorManager.getInstance().getDividerColor());
+                        .getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
+        view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
     }
 
     public void setSortListener(SortListener l) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.data.SettingsManager;
-import com.garvora.phonex.os12musics.theme.manager.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
 
@@ -115,12 +115,12 @@ public class CustomDialogSortPlaylistOS12M extends Dialog {
     private void applyTheme() {
         txtSortTitle.setTextColor(ThemeManager.getInstance().getTextColor());
         txtSortAdded.setTextColor(ThemeManager.getInstance().getTextColor());
-        IconUtils.applyIcon(imgTitle, R.drawable.ic_done_red_os12);
-        IconUtils.applyIcon(imgArtist, R.drawable.ic_done_red_os12);
+        IconUtils.setIcon(imgTitle, R.drawable.ic_done_red_os12);
+        IconUtils.setIcon(imgArtist, R.drawable.ic_done_red_os12);
         txtCancelDialog.setTextColor(ThemeManager.getInstance().getTextColor());
-        relativeBackground.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getBackgroundType(), getContext()));
-        txtCancelDialog.setBackgroundResource(AppUtils.getBackgroundResource(ThemeManager.getInstance().getBackgroundType(), getContext()));
-        view.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
+        relativeBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
+        txtCancelDialog.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
+        view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
     }
 
     public void setListener(SortPlaylistListener listener) {

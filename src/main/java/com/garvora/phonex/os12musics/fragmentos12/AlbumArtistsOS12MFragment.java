@@ -40,8 +40,8 @@ import com.garvora.phonex.os12musics.model.Album;
 import com.garvora.phonex.os12musics.model.Artist;
 import com.garvora.phonex.os12musics.model.Folder;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.prefs.background.BackgroundSettings;
-import com.garvora.phonex.os12musics.prefs.theme.ThemeManager;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
@@ -199,18 +199,18 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
 
     private void applyTheme() {
         // Mode 1 draws an image background. Any other mode paints the solid theme color.
-        if (BackgroundSettings.getInstance().getBackgroundMode(getContext()) == 1) {
-            AppUtils.setBackgroundImage(getContext(), imageView);
+        if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
+            AppUtils.loadBackground(getContext(), imageView);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
             linearBackGroundAppbar.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        txtTitle.setTextColor(ThemeManager.getInstance().getTitleColor());
-        txtTitle1OS12M.setTextColor(ThemeManager.getInstance().getTitleColor());
-        viewLine.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
+        txtTitle.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+        txtTitle1OS12M.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+        viewLine.setBackgroundColor(ThemeManager.getInstance().getLineColor());
 
-        linearPlayBackground.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getButtonStyle(), getContext()));
-        linearShuffleBackground.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getButtonStyle(), getContext()));
+        linearPlayBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), getContext()));
+        linearShuffleBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), getContext()));
 
         txtPlay.setTextColor(ThemeManager.getInstance().getAccentColor());
         txtShuffle.setTextColor(ThemeManager.getInstance().getAccentColor());

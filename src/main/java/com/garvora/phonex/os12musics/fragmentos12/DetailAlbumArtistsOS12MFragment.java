@@ -33,10 +33,10 @@ import com.garvora.phonex.os12musics.model.Artist;
 import com.garvora.phonex.os12musics.model.Folder;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.setting.background.BackgroundManager;
-import com.garvora.phonex.os12musics.setting.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
-import com.garvora.phonex.os12musics.util.IconUtils;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.utils.AppUtils;
+import com.garvora.phonex.os12musics.utils.IconUtils;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.util.ArrayList;
@@ -179,13 +179,13 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
 
     private void applyTheme() {
         // Background type 1 shows an image instead of a plain color
-        if (BackgroundManager.getInstance().getBackgroundType(getContext()) == 1) {
+        if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
             AppUtils.loadBackground(getContext(), imageView);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        linearPlayBackground.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getButtonStyle(), getContext()));
-        linearShuffleBackground.setBackgroundResource(AppUtils.getButtonBackground(ThemeManager.getInstance().getButtonStyle(), getContext()));
+        linearPlayBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), getContext()));
+        linearShuffleBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getButtonStyle(), getContext()));
 
         txtPlay.setTextColor(ThemeManager.getInstance().getAccentColor());
         txtShuffle.setTextColor(ThemeManager.getInstance().getAccentColor());
@@ -194,13 +194,13 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         txtArtists.setTextColor(ThemeManager.getInstance().getAccentColor());
 
         txtBackName.setTextColor(ThemeManager.getInstance().getAccentColor());
-        view1.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
-        view2.setBackgroundColor(ThemeManager.getInstance().getDividerColor());
+        view1.setBackgroundColor(ThemeManager.getInstance().getLineColor());
+        view2.setBackgroundColor(ThemeManager.getInstance().getLineColor());
         txtEdit.setTextColor(ThemeManager.getInstance().getAccentColor());
 
-        IconUtils.applyIcon(imgBack, R.drawable.ic_back_red_os12);
-        IconUtils.applyIcon(imgPlay, R.drawable.ic_play_iplayer_os12);
-        IconUtils.applyIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
+        IconUtils.setIcon(imgBack, R.drawable.ic_back_red_os12);
+        IconUtils.setIcon(imgPlay, R.drawable.ic_play_iplayer_os12);
+        IconUtils.setIcon(imgShuffle, R.drawable.ic_not_shuffle_os12);
         // With a white background and the green accent, the back bar gets the gradient and white
         // text and icon. This overrides the accent colors set above, so it must come after them.
         if (ThemeManager.getInstance().getBackgroundColor() == Color.WHITE

@@ -31,7 +31,7 @@ import com.garvora.phonex.os12musics.customviewos12.layout.AnalogControllerOS12M
 import com.garvora.phonex.os12musics.customviewos12.layout.VerticalOS12MSeekBar;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.audio.ToneSettings;
-import com.garvora.phonex.os12musics.utils.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.lang.reflect.Type;

@@ -26,7 +26,7 @@ import com.garvora.phonex.os12musics.data.ThemeLibrary;
 import com.garvora.phonex.os12musics.model.LibraryItem;
 import com.garvora.phonex.os12musics.model.RecentItem2;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.theme.color.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,8 +103,8 @@ public class LibraryOS12MFragment extends Fragment {
     }
 
     private void applyTheme() {
-        txtTitleLibrary.setTextColor(ThemeManager.getInstance().getTitleTextColor());
-        txtTitleRecent.setTextColor(ThemeManager.getInstance().getTitleTextColor());
+        txtTitleLibrary.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+        txtTitleRecent.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         lineView.setBackgroundColor(ThemeManager.getInstance().getLineColor());
 
         // A white background with the green accent gets a gradient header and a white library

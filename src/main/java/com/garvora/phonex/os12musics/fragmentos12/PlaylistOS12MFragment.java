@@ -33,10 +33,10 @@ import com.garvora.phonex.os12musics.dialogos12.CustomDialogAddedOS12M;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogSortPlaylistOS12M;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.theme.background.BackgroundManager;
-import com.garvora.phonex.os12musics.theme.color.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
-import com.garvora.phonex.os12musics.util.IconUtils;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.utils.AppUtils;
+import com.garvora.phonex.os12musics.utils.IconUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,7 +133,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
 
         // Background type 1 loads an image into imageView. Any other type paints
         // relativeBackground with the theme color.
-        if (BackgroundManager.getInstance().getBackgroundType(getContext()) == 1) {
+        if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
             AppUtils.loadBackground(getContext(), imageView);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
@@ -142,7 +142,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
         view2.setBackgroundColor(ThemeManager.getInstance().getLineColor());
         txtSortPlaylist.setTextColor(ThemeManager.getInstance().getAccentColor());
         txtName.setTextColor(ThemeManager.getInstance().getAccentColor());
-        txtTitle.setTextColor(ThemeManager.getInstance().getTitleTextColor());
+        txtTitle.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         txtBackLibrary.setTextColor(ThemeManager.getInstance().getAccentColor());
         IconUtils.setIcon(imgBack, R.drawable.ic_back_red_os12);
 

@@ -23,7 +23,7 @@ import com.garvora.phonex.os12musics.ads.AdLoader;
 import com.garvora.phonex.os12musics.customviewos12.font.BoldOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.data.SettingsManager;
-import com.garvora.phonex.os12musics.util.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
 import me.a.a.a.a.g;
 
@@ -172,7 +172,7 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
         txtSelect.setTextColor(ThemeManager.getInstance().getTextColor());
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so this branch only covers the green
         // theme on a white background.
-        if (ThemeManager.getInstance().getBackgroundColor() == -1 && ThemeManager.getInstance().getThemeColor()==getContext().getResources().getColor(R.color.colorGreen)) {
+        if (ThemeManager.getInstance().getBackgroundColor() == -1 && ThemeManager.getInstance().getAccentColor()==getContext().getResources().getColor(R.color.colorGreen)) {
             txtTitleSettings.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitleSettings.setTextColor(Color.WHITE);
         } else {
@@ -180,7 +180,7 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
         }
         // Only the green and red theme colors have their own icon sets. Any other theme color
         // keeps the icons the views already show.
-        if (ThemeManager.getInstance().getThemeColor()==getResources().getColor(R.color.colorGreen)){
+        if (ThemeManager.getInstance().getAccentColor()==getResources().getColor(R.color.colorGreen)){
             imgIconTheme.setImageResource(R.drawable.icon_setting_theme_green_os12);
             imgLockScreen.setImageResource(R.drawable.icon_setting_lock_green_os12);
             imgDisconnect.setImageResource(R.drawable.icon_setting_pause_green_os12);
@@ -189,7 +189,7 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
             imgFeedBack.setImageResource(R.drawable.icon_setting_feedback_green_os12);
             imgRate.setImageResource(R.drawable.icon_setting_rate_green_os12);
             imgPolicy.setImageResource(R.drawable.icon_setting_policy_green_os12);
-        }else if (ThemeManager.getInstance().getThemeColor()==getResources().getColor(R.color.colorRed)){
+        }else if (ThemeManager.getInstance().getAccentColor()==getResources().getColor(R.color.colorRed)){
             imgIconTheme.setImageResource(R.drawable.icon_setting_theme_red_os12);
             imgLockScreen.setImageResource(R.drawable.icon_setting_lock_red_os12);
             imgDisconnect.setImageResource(R.drawable.icon_setting_pause_red_os12);

@@ -29,10 +29,10 @@ import com.garvora.phonex.os12musics.dialogos12.CustomDialogSortSongOS12M;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.preference.background.ThemeManager;
-import com.garvora.phonex.os12musics.preference.theme.ThemeColorManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
-import com.garvora.phonex.os12musics.util.IconUtils;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.utils.AppUtils;
+import com.garvora.phonex.os12musics.utils.IconUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,25 +106,25 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
     private void applyThemeColors() {
         // Background type 1 loads an image into imageView. Any other type paints the root with the
         // theme background colour.
-        if (ThemeManager.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackgroundImage(getContext(), imageView);
+        if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
+            AppUtils.loadBackground(getContext(), imageView);
         } else {
-            relativeBackGroundSong.setBackgroundColor(ThemeColorManager.getInstance().getBackgroundColor());
+            relativeBackGroundSong.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        txtTitle.setTextColor(ThemeColorManager.getInstance().getTitleColor());
-        txtSort.setTextColor(ThemeColorManager.getInstance().getTextColor());
-        txtBackLibrary.setTextColor(ThemeColorManager.getInstance().getTextColor());
-        IconUtils.loadIcon(imgBack, R.drawable.ic_back_red_os12);
+        txtTitle.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+        txtSort.setTextColor(ThemeManager.getInstance().getAccentColor());
+        txtBackLibrary.setTextColor(ThemeManager.getInstance().getAccentColor());
+        IconUtils.setIcon(imgBack, R.drawable.ic_back_red_os12);
         // A white background with green text gets a gradient header, and the header text and back
         // icon turn white, overriding the colours set just above. Every other theme paints the
         // header with the background colour.
-        if (ThemeColorManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeColorManager.getInstance().getTextColor() == getContext().getResources().getColor(R.color.colorGreen)) {
+        if (ThemeManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeManager.getInstance().getAccentColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);
             txtBackLibrary.setTextColor(Color.WHITE);
             txtSort.setTextColor(Color.WHITE);
             imgBack.setColorFilter(Color.WHITE);
-        } else relative_1.setBackgroundColor(ThemeColorManager.getInstance().getBackgroundColor());
+        } else relative_1.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
     }
 
     private void setupRecycler() {

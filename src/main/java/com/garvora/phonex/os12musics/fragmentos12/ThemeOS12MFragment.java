@@ -26,11 +26,11 @@ import com.garvora.phonex.os12musics.data.ThemeLibrary;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogReloadThemeOS12M;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogShowThemeOS12M;
 import com.garvora.phonex.os12musics.model.Theme;
-import com.garvora.phonex.os12musics.preference.background.ThemeManager;
-import com.garvora.phonex.os12musics.preference.theme.ThemeColorManager;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.preference.theme.ThemeStorage;
-import com.garvora.phonex.os12musics.util.AppUtils;
-import com.garvora.phonex.os12musics.util.IconUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
+import com.garvora.phonex.os12musics.utils.IconUtils;
 
 import java.util.ArrayList;
 
@@ -82,24 +82,24 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
     }
 
     private void applyTheme() {
-        if (ThemeManager.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackgroundImage(getContext(), imageView);
+        if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
+            AppUtils.loadBackground(getContext(), imageView);
         } else {
-            relativeBackGroundSong.setBackgroundColor(ThemeColorManager.getInstance().getBackgroundColor());
+            relativeBackGroundSong.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        txtTitle.setTextColor(ThemeColorManager.getInstance().getTitleColor());
-        txtBackLibrary.setTextColor(ThemeColorManager.getInstance().getTextColor());
-        IconUtils.loadIcon(imgBack, R.drawable.ic_back_red_os12);
+        txtTitle.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+        txtBackLibrary.setTextColor(ThemeManager.getInstance().getAccentColor());
+        IconUtils.setIcon(imgBack, R.drawable.ic_back_red_os12);
 
         // Same rule as the song screen: white background with green text gives a gradient header
         // with white text and icon. Otherwise the header takes the background colour.
-        if (ThemeColorManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeColorManager.getInstance().getTextColor() == getContext().getResources().getColor(R.color.colorGreen)) {
+        if (ThemeManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeManager.getInstance().getAccentColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);
             txtBackLibrary.setTextColor(Color.WHITE);
             imgBack.setColorFilter(Color.WHITE);
         } else {
-            relative_1.setBackgroundColor(ThemeColorManager.getInstance().getBackgroundColor());
+            relative_1.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
     }
 

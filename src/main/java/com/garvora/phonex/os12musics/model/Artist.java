@@ -25,6 +25,10 @@ public class Artist implements Serializable {
         return name;
     }
 
+    public String getArt() {
+        return art;
+    }
+
     public int getNumberOfAlbums() {
         return numberOfAlbums;
     }

@@ -39,6 +39,10 @@ public class Song implements Serializable {
         return title;
     }
 
+    public String getAlbumArt() {
+        return albumArt;
+    }
+
     public String getArtist() {
         return artist;
     }

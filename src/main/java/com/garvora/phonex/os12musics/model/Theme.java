@@ -58,4 +58,26 @@ public class Theme {
     public boolean isPurchased() {
         return purchased;
     }
+
+    /**
+     * The reload dialog saves this as the colour theme, which the theme list reads back as the
+     * key of the applied theme.
+     */
+    public String getBackgroundTheme() {
+        return key;
+    }
+
+    /**
+     * Saved as the background theme: empty, or the theme's background image, matched by value.
+     */
+    public String getFontTheme() {
+        return value;
+    }
+
+    /**
+     * The preview drawable of the theme.
+     */
+    public String getColorTheme() {
+        return imageName;
+    }
 }

@@ -8,7 +8,7 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.layout.SquareOS12MImageView;
 import com.garvora.phonex.os12musics.model.Album;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
  * Grid cell for one album. Text colors are read from the theme once, at creation, so a later theme

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.model.Artist;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

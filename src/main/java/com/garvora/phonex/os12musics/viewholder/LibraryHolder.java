@@ -9,7 +9,7 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.model.LibraryItem;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
  * Library menu row with an icon, a name and a themed separator line. Its fields are public so the
@@ -45,7 +45,7 @@ public class LibraryHolder extends RecyclerView.ViewHolder {
 
         // The theme stores the background as a drawable name. It is resolved to a resource id
         // through the line view's context, which is the same context as itemView's.
-        int backgroundRes = AppUtils.getDrawableId(ThemeManager.getInstance().getItemBackground(), lineView.getContext());
+        int backgroundRes = AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), lineView.getContext());
         container.setBackgroundResource(backgroundRes);
     }
 }

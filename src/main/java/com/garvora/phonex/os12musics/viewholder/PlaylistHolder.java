@@ -9,7 +9,7 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.IconUtils;
+import com.garvora.phonex.os12musics.utils.IconUtils;
 
 /**
  * Playlist row with a cover, a name and a fixed "more" icon that is exposed through

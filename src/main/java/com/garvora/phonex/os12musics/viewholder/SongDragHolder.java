@@ -10,7 +10,7 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.itemtouch.TouchViewHolder;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
  * Song row that can be reordered by dragging. onSelected and onCleared give feedback while the row

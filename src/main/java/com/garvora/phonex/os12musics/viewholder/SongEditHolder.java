@@ -10,7 +10,7 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.itemtouch.TouchViewHolder;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
  * Song row in edit mode that can be dragged to reorder. It highlights while picked up and notifies

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
  * Plain song row. Theme colors are set once at creation, so only holders created afterwards pick

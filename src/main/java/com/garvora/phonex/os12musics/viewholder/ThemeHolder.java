@@ -16,9 +16,9 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.fragmentos12.ThemeOS12MFragment;
 import com.garvora.phonex.os12musics.model.Theme;
-import com.garvora.phonex.os12musics.manager.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
  * Card for one theme in a two-column grid. It shows a preview, the price, the rating and a tick on

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.garvora.phonex.os12musics.util.AppFonts;
+import com.garvora.phonex.os12musics.utils.AppFonts;
 
 /**
  * A {@link BoldOS12MTextView} is a TextView which supports a bold font.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.garvora.phonex.os12musics.util.AppFonts;
+import com.garvora.phonex.os12musics.utils.AppFonts;
 
 public class LightLockOS12MTextView extends TextView {
     /**

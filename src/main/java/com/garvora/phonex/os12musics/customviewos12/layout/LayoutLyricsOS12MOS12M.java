@@ -14,9 +14,9 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.theme.background.BackgroundSettings;
-import com.garvora.phonex.os12musics.theme.color.ThemeManager;
-import com.garvora.phonex.os12musics.util.AppUtils;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
+import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.swipebackactivityos12.SwipeBackLayoutLockScreenOS12M;
 import com.joooonho.SelectableRoundedImageView;
 
@@ -116,12 +116,12 @@ public class LayoutLyricsOS12MOS12M extends SwipeBackLayoutLockScreenOS12M imple
 
     private void applyTheme(){
         // Background type 1 shows the background image, otherwise a plain theme color is used.
-        if(BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1){
+        if(ThemePreferences.getInstance().getBackgroundType(getContext()) == 1){
             AppUtils.loadBackground(getContext(),imgBackground);
         }else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        themeColor = ThemeManager.getInstance().getAccentColor();
+        themeColor = ThemeManager.getInstance().getThemeColor();
         txtNameSong.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         txtLyrics.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         // themeColor must be a string that Color.parseColor accepts. Otherwise this throws.

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garvora.phonex.os12musics.ui.theme.ThemeManager;
+import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.utils.AppFonts;
 
 /**
