@@ -21,8 +21,8 @@ public class ThemeManager {
     private static final String[][] THEMES = {
             {"theme_default_black", "#000000", "#FA2D48"},
             {"theme_2", "#FFFFFF", "#1A9FD9"},
-            {"theme_3", "#FFFFFF", "#FA2D48"},
-            {"theme_4", "#1F4D2B", "#FF6B5E"},
+            {"theme_3", "#FFFFFF", "#D81B60"},
+            {"theme_4", "#1F4D2B", "#FF9A8F"},
             {"theme_5", "#3B1F4D", "#BF8CFF"},
             {"theme_6", "#6B1F4A", "#FF8FC7"}};
     private static ThemeManager instance;
@@ -73,7 +73,7 @@ public class ThemeManager {
         themeColor = theme[2];
         boolean light = backgroundColor == Color.WHITE;
         primaryTextColor = light ? Color.BLACK : Color.WHITE;
-        secondaryTextColor = Color.parseColor(light ? "#8E8E93" : "#AEAEB2");
+        secondaryTextColor = Color.parseColor(light ? "#6D6D72" : "#AEAEB2");
         lineColor = Color.parseColor(light ? "#C8C7CC" : "#38383A");
         headerColor = Color.parseColor(light ? "#F2F2F7" : "#1C1C1E");
         radioGroupColor = Color.parseColor(light ? "#F9F9F9" : "#121212");
