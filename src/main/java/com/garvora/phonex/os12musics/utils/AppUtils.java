@@ -115,10 +115,10 @@ public class AppUtils {
         intent.setType("audio/*");
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media._ID}, MediaStore.Audio.Media.DATA + "=?", new String[]{path}, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            intent.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
-        }
         if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                intent.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
+            }
             cursor.close();
         }
         context.startActivity(Intent.createChooser(intent, title));
