@@ -33,13 +33,13 @@ import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogAddPlayListOS12M;
 import com.garvora.phonex.os12musics.fragmentos12.PlaylistOS12MFragment;
-import com.garvora.phonex.os12musics.listener.ItemBoundListener;
+import com.garvora.phonex.os12musics.listener.ViewHolderListener;
 import com.garvora.phonex.os12musics.manager.PlaylistManager;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
-import com.garvora.phonex.os12musics.touch.ItemMoveCallback;
+import com.garvora.phonex.os12musics.itemtouch.SwipeDragCallback;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.ViewUtils;
 
@@ -53,7 +53,7 @@ import jp.wasabeef.recyclerview.animators.SlideInRightAnimator;
  * Screen for creating or editing a playlist. The mode chosen in setupData decides whether Done
  * adds a new playlist or replaces the existing one.
  */
-public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.OnClickListener, ItemBoundListener {
+public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.OnClickListener, ViewHolderListener {
     @BindView(R.id.txtCancelOS12M)
     LightOS12MTextView txtCancel;
     @BindView(R.id.rlBackgroundNewPlaylistOS12M)
@@ -147,7 +147,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new SlideInRightAnimator());
-        ItemMoveCallback callback = new ItemMoveCallback(adapter, true, true);
+        SwipeDragCallback callback = new SwipeDragCallback(adapter, true, true);
         itemTouchHelper = new a_2(callback);
         itemTouchHelper.a(recyclerView);
     }

@@ -56,9 +56,9 @@ import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogBlurSongOS12M;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogBottomOS12M;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogLyricsOS12M;
-import com.garvora.phonex.os12musics.helper.RecycleHelper;
 import com.garvora.phonex.os12musics.listener.SongActionListener;
 import com.garvora.phonex.os12musics.listener.ViewHolderListener;
+import com.garvora.phonex.os12musics.viewholder.SongEditHolder;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
@@ -77,21 +77,21 @@ import jp.wasabeef.recyclerview.animators.SlideInRightAnimator;
 
 public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         PlaylistAdapter.PlaylistListener, PlayingQueueAdapter.QueueItemListener, SongActionListener, ViewHolderListener,
-        CustomDialogBlurSongOS12M.SongOptionListener, CustomDialogBottomOS12M.RemoveListener, RecycleHelper.RecycleListener {
+        CustomDialogBlurSongOS12M.SongOptionListener, CustomDialogBottomOS12M.RemoveListener, SongEditHolder.RecycleListener {
     /**
-     * -1 until a drag starts. After that, set by moveSong and read by onRecycled.
+     * -1 until a drag starts. After that, set by onItemMoved and read by onRecycled.
      */
     private int fromPosition = -1;
 
     private int toPosition = -1;
 
     /**
-     * 1 right after removeSong, until onRecycled clears it back to -1.
+     * 1 right after onItemRemoved, until onRecycled clears it back to -1.
      */
     public int removedState = -1;
 
     /**
-     * -1 means the next moveSong starts a new drag, and 1 means a drag is in progress.
+     * -1 means the next onItemMoved starts a new drag, and 1 means a drag is in progress.
      */
     private int moveState = -1;
     private boolean running = true;
@@ -622,7 +622,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void removeSong(int position) {
+    public void onItemRemoved(int position) {
         mediaService.getPlaylist().remove(position);
 
         // Tells the next onRecycled to skip its move adjustment, because the index was already
@@ -685,7 +685,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void moveSong(int fromPosition, int toPosition) {
+    public void onItemMoved(int fromPosition, int toPosition) {
         Song songDrap = mediaService.getPlaylist().remove(fromPosition);
 
         mediaService.getPlaylist().add(toPosition, songDrap);
@@ -989,7 +989,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
      * toPosition where it ended, not a single step. Example with currentIndex 3: a drag from 5 to
      * 1 puts a song ahead of it, so the index becomes 4; a drag from 1 to 5 takes one from ahead
      * of it, so it becomes 2; a drag of index 3 itself to 0 makes the index 0. When removedState
-     * is 1, removeSong has already adjusted the index, so the flag is only cleared here.
+     * is 1, onItemRemoved has already adjusted the index, so the flag is only cleared here.
      */
     @Override
     public void onRecycled() {
@@ -1009,7 +1009,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
             removedState = -1;
         }
 
-        // Reset so the next moveSong records a fresh starting position.
+        // Reset so the next onItemMoved records a fresh starting position.
         moveState = -1;
 
         playingAdapter.notifyDataSetChanged();
