@@ -46,7 +46,7 @@ public class FolderHolder extends RecyclerView.ViewHolder {
             firstLetterText.setText(folderName.substring(0, 1).toUpperCase());
 
             nameText.setText(folderName);
-            artistText.setText(folder.getArtist());
+            artistText.setText(folder.getPath());
             // The count is the size of the song list, so 12 songs shows "12 songs".
             songCountText.setText(folder.getSongs().size() + " songs");
         } catch (Exception e){

@@ -70,7 +70,7 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
         // album
         albums = new ArrayList<>();
         albumAdapter = new AlbumAdapter(albums, 1);
-        albumAdapter.setListener(albumListener);
+        albumAdapter.setClickListener(albumListener);
         // Albums are laid out in a two-column grid.
         albumLayoutManager = new GridLayoutManager(view.getContext(), 2);
 
@@ -78,7 +78,7 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
         artists = new ArrayList<>();
         artistAdapter = new ArtistAdapter(artists, 1);
         artistLayoutManager = new LinearLayoutManager(view.getContext());
-        artistAdapter.setListener(artistListener);
+        artistAdapter.setClickListener(artistListener);
     }
 
     /**

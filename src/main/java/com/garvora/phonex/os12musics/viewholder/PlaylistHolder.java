@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.model.Playlist;
@@ -47,20 +47,20 @@ public class PlaylistHolder extends RecyclerView.ViewHolder {
         // replaces the cover left from a recycled row. Without an image, the error drawable itself
         // is loaded.
         if (playlist.getImage() != null) {
-            g_2
-                    .b(itemView.getContext())
-                    .a(playlist.getImage())
-                    .b(R.drawable.ic_error_song_os12)
-                    .a(200, 200)
-                    .a(playlistImage);
+            Glide
+                    .with(itemView.getContext())
+                    .load(playlist.getImage())
+                    .error(R.drawable.ic_error_song_os12)
+                    .override(200, 200)
+                    .into(playlistImage);
 
         } else {
 
-            g_2
-                    .b(itemView.getContext())
-                    .a(Integer.valueOf(R.drawable.ic_error_song_os12))
-                    .a(200, 200)
-                    .a(playlistImage);
+            Glide
+                    .with(itemView.getContext())
+                    .load(Integer.valueOf(R.drawable.ic_error_song_os12))
+                    .override(200, 200)
+                    .into(playlistImage);
 
         }
 

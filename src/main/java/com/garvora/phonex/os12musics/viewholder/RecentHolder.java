@@ -23,7 +23,7 @@ public class RecentHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(RecentItem recentItem) {
-        nameText.setText(recentItem.getName());
+        nameText.setText(recentItem.getQuery());
         // The color is reapplied on every bind, so it follows the theme that is current at bind
         // time.
         nameText.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());

@@ -1,0 +1,54 @@
+package com.garvora.phonex.os12musics.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.viewholder.RecentHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Recent searches; a tap hands the row's position back to the search screen.
+ */
+public class RecentSearchAdapter extends RecyclerView.Adapter<RecentHolder> {
+
+    private ArrayList<RecentItem> recentItems;
+    private OnItemClickListener listener;
+
+    public RecentSearchAdapter(ArrayList<RecentItem> recentItems) {
+        this.recentItems = recentItems;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public RecentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecentHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_search_os12m, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final RecentHolder holder, int position) {
+        holder.bind(recentItems.get(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(holder.getAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return recentItems.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int pos);
+    }
+}
