@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.a.a.a.e;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Dialog listing every song on the device. Taps toggle song positions, and Done hands the chosen
  * songs to SongsSelectedListener in the order they were tapped.
  */
-public class CustomDialogAddPlayListOS12M extends e {
+public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
     private SongAdapter2 adapter;
     private ArrayList<Song> songs;
     private SongsSelectedListener listener;
@@ -94,13 +94,13 @@ public class CustomDialogAddPlayListOS12M extends e {
                 // setSongsSelectedListener must be called before Done is tapped, because the
                 // listener is used here without a null check.
                 CustomDialogAddPlayListOS12M.this.listener.onSongsSelected(songs);
-                CustomDialogAddPlayListOS12M.this.a();
+                CustomDialogAddPlayListOS12M.this.dismiss();
             }
         });
         this.txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogAddPlayListOS12M.this.a();
+                CustomDialogAddPlayListOS12M.this.dismiss();
             }
         });
         this.adapter.setOnSongClickListener(new SongAdapter2.OnSongClickListener() {
@@ -118,7 +118,7 @@ public class CustomDialogAddPlayListOS12M extends e {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.custom_dialog_add_song_os12m, null);
         ButterKnife.bind(this, view);
@@ -137,12 +137,12 @@ public class CustomDialogAddPlayListOS12M extends e {
     }
 
     @Override
-    protected int h() {
+    protected int getBlurRadius() {
         return 8;
     }
 
     @Override
-    protected float g() {
+    protected float getDownScaleFactor() {
         return 5.0f;
     }
 

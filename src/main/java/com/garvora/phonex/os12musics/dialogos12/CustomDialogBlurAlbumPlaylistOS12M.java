@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.a.a.e;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
@@ -25,7 +25,7 @@ import com.garvora.phonex.os12musics.model.Playlist;
  * Detail dialog for either an album or a playlist. Which one is shown is chosen by the
  * KEY_POSITION_DETAIL argument.
  */
-public class CustomDialogBlurAlbumPlaylistOS12M extends e {
+public class CustomDialogBlurAlbumPlaylistOS12M extends SupportBlurDialogFragment {
     private Album album;
     private String detailKey;
     private CustomDialogDeleteOS12M.OnDeleteListener deleteListener;
@@ -50,7 +50,7 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends e {
     MediumOS12MTextView txtNameSong;
 
     private void bindAlbum(Album album) {
-        g_2.b(getContext()).a(album.getArtwork()).b(R.drawable.ic_error_song_os12).a(this.imgSong);
+        Glide.with(getContext()).load(album.getArtwork()).error(R.drawable.ic_error_song_os12).into(this.imgSong);
         this.txtNameSong.setText(album.getName());
         this.txtArtistPlay.setText(album.getArtist());
         // The count comes from the album's stored number, not from a loaded list.
@@ -61,7 +61,7 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends e {
         this.txtNameSong.setText(playlist.getName());
         // 8 is View.GONE; playlists have no artist line, so the row takes no space.
         this.txtArtistPlay.setVisibility(8);
-        g_2.b(getContext()).a(playlist.getImagePath()).b(R.drawable.ic_error_song_os12).a(300, 300).a(this.imgSong);
+        Glide.with(getContext()).load(playlist.getImage()).error(R.drawable.ic_error_song_os12).override(300, 300).into(this.imgSong);
         // The count is the size of the playlist's song list, so that list must not be null.
         this.txtAlbumPlay.setText(playlist.getSongs().size() + " songs");
     }
@@ -85,19 +85,19 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends e {
         this.relativeAddPlaylist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogBlurAlbumPlaylistOS12M.this.a();
+                CustomDialogBlurAlbumPlaylistOS12M.this.dismiss();
             }
         });
         this.relativeRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogBlurAlbumPlaylistOS12M.this.a();
+                CustomDialogBlurAlbumPlaylistOS12M.this.dismiss();
             }
         });
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The host activity must implement CustomDialogDeleteOS12M.OnDeleteListener, or this cast
         // throws ClassCastException.
         this.deleteListener = (CustomDialogDeleteOS12M.OnDeleteListener) getActivity();
@@ -115,7 +115,7 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends e {
     }
 
     @Override
-    protected int h() {
+    protected int getBlurRadius() {
         return 10;
     }
 
@@ -145,9 +145,7 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends e {
         // Any other type leaves the views as inflated and both album and playlist null.
         switch (obj) {
             case 0:
-                // Album arrives as a Parcelable but playlist as a Serializable; the caller must
-                // store each the same way.
-                this.album = (Album) bundle.getParcelable("KEY_DETAIL_ALBUM");
+                this.album = (Album) bundle.getSerializable("KEY_DETAIL_ALBUM");
                 bindAlbum(this.album);
                 return;
             case 1:

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.a.a.e;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.garvora.phonex.os12musics.utils.IconUtils;
  * Song action dialog run as a fragment. Create it through newInstance, or call setSong first,
  * because the dialog-building method reads song straight away through populateViews.
  */
-public class CustomDialogBlurSongOS12M extends e {
+public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
 
     private Song song;
     private String songPath;
@@ -90,17 +90,17 @@ public class CustomDialogBlurSongOS12M extends e {
 
     // Blur settings read by the base dialog.
     @Override
-    protected float g() {
+    protected float getDownScaleFactor() {
         return 5f;
     }
 
     @Override
-    protected int h() {
+    protected int getBlurRadius() {
         return 8;
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The hosting activity must implement CustomDialogDeleteOS12M.OnDeleteListener, or this
         // cast throws ClassCastException when the dialog is built.
         deleteListener = (CustomDialogDeleteOS12M.OnDeleteListener) getActivity();
@@ -132,8 +132,8 @@ public class CustomDialogBlurSongOS12M extends e {
 
         IconUtils.setIcon(imgRemove, R.drawable.ic_delete_os12);
         IconUtils.setIcon(imgAdd, R.drawable.ic_add_playlist_os12);
-        IconUtils.setIcon(imgPlayNext, R.drawable.play_later_os12);
-        IconUtils.setIcon(imgLater, R.drawable.play_next_os12);
+        IconUtils.setIcon(imgPlayNext, R.drawable.play_next_os12);
+        IconUtils.setIcon(imgLater, R.drawable.play_later_os12);
         IconUtils.setIcon(imgShare, R.drawable.ic_share_os12);
     }
 
@@ -142,7 +142,7 @@ public class CustomDialogBlurSongOS12M extends e {
             @Override
             public void onClick(View v) {
                 AppUtils.shareSong(getContext(), song.getPath(), song.getTitle());
-                a();
+                dismiss();
             }
         });
         // newInstance does not set songActionListener. setSongActionListener must be called before
@@ -164,13 +164,13 @@ public class CustomDialogBlurSongOS12M extends e {
             @Override
             public void onClick(View v) {
                 songActionListener.onAddToPlaylist(song);
-                a();
+                dismiss();
             }
         });
         relativeRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 // The delete dialog receives the song's own path, the separately supplied songPath
                 // and the song id.
                 CustomDialogDeleteOS12M dialog = new CustomDialogDeleteOS12M(getContext(),

@@ -77,11 +77,11 @@ public class CustomDialogDeleteOS12M extends Dialog {
                 // must be called before Delete can be tapped.
                 new RemoveSongTask(path, context, new RemoveSongTask.RemoveCallback() {
                     @Override
-                    public void onResult(boolean isDeleted) {
+                    public void onRemoved(boolean isDeleted) {
                         listener.onSongDeleted(title, path, isDeleted);
                     }
                 }).execute();
-                // Dismissal does not wait for RemoveSongTask. onResult may therefore arrive after
+                // Dismissal does not wait for RemoveSongTask. onRemoved may therefore arrive after
                 // the dialog is gone.
                 dismiss();
             }

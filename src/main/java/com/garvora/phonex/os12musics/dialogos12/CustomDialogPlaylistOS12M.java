@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
@@ -126,10 +126,10 @@ public class CustomDialogPlaylistOS12M extends Dialog
                 // listener is called without a null check, so setListener must be called before
                 // Remove can be tapped.
                 dismiss();
-                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).deletePlaylist(playlist.getId());
+                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).removePlaylist(playlist.getName());
                 // Each change is saved immediately after it is made, so it persists without a
                 // separate save step.
-                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).save();
+                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).savePlaylists();
                 listener.onPlaylistRemoved();
             }
         });
@@ -205,8 +205,8 @@ public class CustomDialogPlaylistOS12M extends Dialog
             public void onClick(View v) {
                 // The text is saved exactly as typed. TextUtils.isEmpty only checks for zero
                 // length, so a name of "   " enables OK and is stored.
-                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).renamePlaylist(playlist.getId(), text.getText().toString());
-                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).save();
+                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).renamePlaylist(playlist.getName(), text.getText().toString());
+                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).savePlaylists();
                 // Like Remove, this needs listener to be set first.
                 listener.onPlaylistRenamed();
                 dialog.dismiss();
@@ -234,9 +234,9 @@ public class CustomDialogPlaylistOS12M extends Dialog
      * Both branches end by loading into imgSong.
      */
     public void loadPlaylistInfo() {
-        (playlist.getArtwork() != null
-                ? g_2.b(context).a(playlist.getArtwork()).b(R.drawable.ic_error_song_os12).a(200, 200)
-                : g_2.b(context).a(Integer.valueOf(R.drawable.ic_error_song_os12)).a(200, 200)).a(imgSong);
+        (playlist.getImage() != null
+                ? Glide.with(context).load(playlist.getImage()).error(R.drawable.ic_error_song_os12).override(200, 200)
+                : Glide.with(context).load(Integer.valueOf(R.drawable.ic_error_song_os12)).override(200, 200)).into(imgSong);
         txtNameSong.setText(playlist.getName());
         // Shows the song count followed by " songs"; a playlist of 3 shows "3 songs". getSongs()
         // must not return null.

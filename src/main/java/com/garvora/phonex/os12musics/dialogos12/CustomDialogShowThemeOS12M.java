@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 
@@ -37,10 +37,10 @@ public class CustomDialogShowThemeOS12M extends Dialog {
 
     private void loadThemeImage() {
         // The drawable id is looked up from the theme name and passed boxed as an Integer.
-        g_2
-                .b(getContext())
-                .a(Integer.valueOf(AppUtils.getDrawableId(themeName, getContext())))
-                .a(imgShowTheme);
+        Glide
+                .with(getContext())
+                .load(Integer.valueOf(AppUtils.getDrawableId(themeName, getContext())))
+                .into(imgShowTheme);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         setDragEdge(DragEdge.BOTTOM);
         setOnSwipeBackListener(new OnSwipeBackListener() {
             @Override
-            public void onSwipeFinished() {
+            public void onSwipeCompleted() {
                 context.unregisterReceiver(receiver);
                 if (settingsObserver != null) {
                     getContext().getContentResolver().unregisterContentObserver(settingsObserver);

@@ -1,0 +1,238 @@
+package com.garvora.phonex.os12musics.dialogos12;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.data.RecentItemStore;
+import com.garvora.phonex.os12musics.data.SettingsManager;
+import com.garvora.phonex.os12musics.data.SongLoader;
+import com.garvora.phonex.os12musics.data.ThemeLibrary;
+import com.garvora.phonex.os12musics.model.Playlist;
+import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.Song;
+import com.garvora.phonex.os12musics.model.Theme;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+
+    /** The main screen's part: it hears how a delete from the song options ended. */
+    public static class HostActivity extends FragmentActivity implements CustomDialogDeleteOS12M.OnDeleteListener {
+        final List<String> deleted = new ArrayList<>();
+
+        @Override
+        public void onSongDeleted(String title, String path, boolean isDeleted) {
+            deleted.add(title + " " + path + " " + isDeleted);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        SettingsManager.instance = null;
+        RecentItemStore.instance = null;
+        // The songs are copied, since a delete removes the file from the disk.
+        for (String path : new String[]{"Rock/amber_road.mp3", "Rock/coastline.mp3", "Jazz/blue_hour.mp3"}) {
+            File copy = new File(folder.getRoot(), path);
+            copy.getParentFile().mkdirs();
+            Files.copy(new File("stubs/media", path).toPath(), copy.toPath());
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media").scan(folder.getRoot());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Song song(String title) {
+        for (Song song : SongLoader.loadAllSongs(activity)) {
+            if (song.getTitle().equals(title)) return song;
+        }
+        throw new AssertionError(title);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickingArtistInTheSortSheetMovesTheCheckAndTellsItsListener() {
+        CustomDialogSortSongOS12M dialog = new CustomDialogSortSongOS12M(activity);
+        dialog.setListener(new CustomDialogSortSongOS12M.SortSongListener() {
+            @Override
+            public void onTitleSelected() {
+                events.add("title");
+            }
+
+            @Override
+            public void onArtistSelected() {
+                events.add("artist");
+            }
+        });
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.imgTitle.getVisibility());
+
+        dialog.sortArtist.performClick();
+
+        assertEquals("[artist]", events.toString());
+        assertEquals(View.GONE, dialog.imgTitle.getVisibility());
+        assertEquals(View.VISIBLE, dialog.imgArtist.getVisibility());
+    }
+
+    @Test
+    public void renamingAndRemovingAPlaylistChangeWhatIsLoadedNextTime() {
+        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Evening", new ArrayList<Song>(), "2026-12-16"));
+        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Morning", new ArrayList<Song>(), "2026-12-16"));
+        CustomDialogPlaylistOS12M.OnPlaylistChangeListener listener = new CustomDialogPlaylistOS12M.OnPlaylistChangeListener() {
+            @Override
+            public void onPlaylistRenamed() {
+                events.add("renamed");
+            }
+
+            @Override
+            public void onPlaylistRemoved() {
+                events.add("removed");
+            }
+        };
+        CustomDialogPlaylistOS12M dialog = new CustomDialogPlaylistOS12M(activity, SettingsManager.getInstance(activity).findPlaylist("Evening"));
+        dialog.setListener(listener);
+        dialog.show();
+        dialog.relativeRename.performClick();
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView ok = rename.findViewById(R.id.btnOkOS12M);
+        assertFalse(ok.isEnabled());
+        ((TextView) rename.findViewById(R.id.edtNameOS12M)).setText("Late Night");
+        ok.performClick();
+
+        dialog = new CustomDialogPlaylistOS12M(activity, SettingsManager.getInstance(activity).findPlaylist("Morning"));
+        dialog.setListener(listener);
+        dialog.show();
+        dialog.relativeRemove.performClick();
+
+        assertEquals("[renamed, removed]", events.toString());
+        SettingsManager.instance = null;
+        ArrayList<Playlist> saved = SettingsManager.getInstance(activity).loadPlaylists();
+        assertEquals(1, saved.size());
+        assertEquals("Late Night", saved.get(0).getName());
+    }
+
+    @Test
+    public void deletingFromTheSongOptionsRemovesTheSongEverywhereAndReportsBack() {
+        Song blueHour = song("Blue Hour");
+        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Evening", new ArrayList<Song>(), "2026-12-16"));
+        SettingsManager.getInstance(activity).addSongToPlaylist(song("Coastline"), "Evening");
+        SettingsManager.getInstance(activity).addSongToPlaylist(blueHour, "Evening");
+        SettingsManager.getInstance(activity).savePlaylists();
+        RecentItemStore.getInstance().addRecentItem(new RecentItem2("10:00", blueHour));
+        RecentItemStore.getInstance().addRecentItem(new RecentItem2("10:05", song("Amber Road")));
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        CustomDialogBlurSongOS12M options = CustomDialogBlurSongOS12M.newInstance(blueHour, "TYPE_ALL_SONG");
+        options.show(host.getSupportFragmentManager(), "blur_fragment_song");
+        host.getSupportFragmentManager().executePendingTransactions();
+        options.relativeRemove.performClick();
+        CustomDialogDeleteOS12M confirm = (CustomDialogDeleteOS12M) ShadowDialog.getLatestDialog();
+        confirm.relativeDelete.performClick();
+        idle();
+
+        // The sheet hands on the list it was opened from, which the main screen reloads.
+        assertEquals("[TYPE_ALL_SONG " + blueHour.getPath() + " true]", host.deleted.toString());
+        assertFalse(new File(blueHour.getPath()).exists());
+        assertEquals(2, SongLoader.loadAllSongs(activity).size());
+        assertEquals("Amber Road", RecentItemStore.getInstance().loadRecentItems().get(0).getSong().getTitle());
+        assertEquals(1, RecentItemStore.getInstance().loadRecentItems().size());
+        SettingsManager.instance = null;
+        Playlist evening = SettingsManager.getInstance(activity).loadPlaylists().get(0);
+        assertEquals(1, evening.getSongs().size());
+        assertEquals("Coastline", evening.getSongs().get(0).getTitle());
+    }
+
+    @Test
+    public void theLyricsPanelShowsThePlayingSongsLyricsAndDoneClosesIt() {
+        Song blueHour = song("Blue Hour");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(blueHour.getPath()), new ShadowMediaPlayer.MediaInfo(1800, 0));
+        Player.getInstance().play(blueHour);
+
+        CustomDialogLyricsOS12M dialog = new CustomDialogLyricsOS12M(activity);
+        dialog.show();
+        View panel = dialog.getWindow().getDecorView();
+
+        assertEquals("Blue Hour", ((TextView) panel.findViewById(R.id.txtNameSongOS12M)).getText().toString());
+        assertTrue(((TextView) panel.findViewById(R.id.txtLyricsOS12M)).getText().toString()
+                .startsWith("The lamps come on along the quay\n"));
+        panel.findViewById(R.id.txtDoneOS12M).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theReloadDialogSavesTheChosenThemeAndRestartsTheScreen() {
+        Theme theme = ThemeLibrary.getThemes().get(3);
+        // In the order ThemeOS12MFragment.applyThemeItem hands them on.
+        CustomDialogReloadThemeOS12M dialog = new CustomDialogReloadThemeOS12M(activity,
+                theme.getBackgroundTheme(), theme.getFontTheme(), theme.getColorTheme(), 1);
+        dialog.show();
+
+        dialog.relativeReload.performClick();
+
+        assertEquals("theme_4", ThemePreferences.getInstance().getThemeKey(activity));
+        assertEquals("theme_4.png", ThemePreferences.getInstance().getThemeValue(activity));
+        assertEquals(1, ThemePreferences.getInstance().getBackgroundType(activity));
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSongPickerHandsOnTheTappedSongsInTapOrder() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CustomDialogAddPlayListOS12M picker = CustomDialogAddPlayListOS12M.newInstance();
+        picker.setSongsSelectedListener(new CustomDialogAddPlayListOS12M.SongsSelectedListener() {
+            @Override
+            public void onSongsSelected(ArrayList<Song> songs) {
+                for (Song song : songs) events.add(song.getTitle());
+            }
+        });
+        picker.show(host.getSupportFragmentManager(), "blur_fragment_play_list");
+        host.getSupportFragmentManager().executePendingTransactions();
+        picker.recyclerViewSong.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        picker.recyclerViewSong.layout(0, 0, 1080, 1200);
+
+        for (int row : new int[]{2, 0, 1, 0}) {
+            picker.recyclerViewSong.getChildAt(row).performClick();
+        }
+        picker.txtDone.performClick();
+
+        assertEquals("[Coastline, Blue Hour]", events.toString());
+    }
+}

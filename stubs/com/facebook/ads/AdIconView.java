@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (the ad service, not rebuilt here): only the
+ * members AdLoader calls. Every load answers "no fill" through the listener's onError; nothing
+ * touches a network.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (the ad service, not rebuilt here): only the
+ * members AdLoader calls. Every load answers "no fill" through the listener's onError; nothing
+ * touches a network.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout adLayout) {
+        super(context);
+    }
+}
