@@ -179,6 +179,53 @@ public class DialogsTest {
     }
 
     @Test
+    public void theSongSheetsHandTheirSongToThePlayersListeners() {
+        CustomDialogBlurSongOS12M.SongActionListener player = new CustomDialogBlurSongOS12M.SongActionListener() {
+            @Override
+            public void onAddToPlaylist(Song song) {
+                events.add("add " + song.getTitle());
+            }
+
+            @Override
+            public void onPlayNext(Song song) {
+                events.add("next " + song.getTitle());
+            }
+
+            @Override
+            public void onPlayLater(Song song) {
+                events.add("later " + song.getTitle());
+            }
+        };
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        CustomDialogBlurSongOS12M options = CustomDialogBlurSongOS12M.newInstance(song("Coastline"), "TYPE_ALL_SONG");
+        options.setSongActionListener(player);
+        options.show(host.getSupportFragmentManager(), "blur_fragment_song");
+        host.getSupportFragmentManager().executePendingTransactions();
+        options.relativePlayNext.performClick();
+        options.relativePlayLater.performClick();
+        options.relativeAddPlaylist.performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(options.isAdded());
+
+        CustomDialogBottomOS12M sheet = new CustomDialogBottomOS12M(activity, song("Blue Hour"));
+        sheet.setSongActionListener(player);
+        sheet.setRemoveListener(new CustomDialogBottomOS12M.RemoveListener() {
+            @Override
+            public void onRemove() {
+                events.add("sleep timer");
+            }
+        });
+        sheet.show();
+        sheet.relativeAddPlaylist.performClick();
+        assertFalse(sheet.isShowing());
+        sheet.show();
+        sheet.relativeRemove.performClick();
+        assertFalse(sheet.isShowing());
+
+        assertEquals("[next Coastline, later Coastline, add Coastline, add Blue Hour, sleep timer]", events.toString());
+    }
+
+    @Test
     public void theLyricsPanelShowsThePlayingSongsLyricsAndDoneClosesIt() {
         Song blueHour = song("Blue Hour");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(blueHour.getPath()), new ShadowMediaPlayer.MediaInfo(1800, 0));
