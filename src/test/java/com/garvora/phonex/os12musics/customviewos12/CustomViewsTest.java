@@ -3,15 +3,18 @@ package com.garvora.phonex.os12musics.customviewos12;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.layout.OS12MSideBar;
+import com.garvora.phonex.os12musics.customviewos12.layout.VerticalOS12MSeekBar;
 import com.garvora.phonex.os12musics.utils.AppFonts;
 
 import org.junit.Test;
@@ -51,6 +54,43 @@ public class CustomViewsTest {
         touch(sideBar, MotionEvent.ACTION_UP, 265);
         touch(sideBar, MotionEvent.ACTION_DOWN, 265);
         assertEquals("[C, #, #]", letters.toString());
+    }
+
+    @Test
+    public void verticalSeekBarRunsFromBottomToTopAndIgnoresTouchWhileDisabled() {
+        VerticalOS12MSeekBar seekBar = new VerticalOS12MSeekBar(context);
+        seekBar.setMax(100);
+        seekBar.setThumb(context.getResources().getDrawable(R.drawable.thumb_seek_bar_os12));
+        seekBar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        seekBar.layout(0, 0, 40, 200);
+        final List<String> events = new ArrayList<>();
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                events.add(String.valueOf(progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                events.add("start");
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                events.add("stop");
+            }
+        });
+        touch(seekBar, MotionEvent.ACTION_DOWN, 150);
+        touch(seekBar, MotionEvent.ACTION_MOVE, 20);
+        touch(seekBar, MotionEvent.ACTION_UP, 20);
+        assertEquals("[start, 25, 90, stop]", events.toString());
+        // The thumb travels along the bar's height, which the base class sees as its width.
+        assertTrue(seekBar.getThumb().getBounds().centerX() > 100);
+
+        seekBar.setEnabled(false);
+        touch(seekBar, MotionEvent.ACTION_DOWN, 190);
+        assertEquals(90, seekBar.getProgress());
     }
 
     private void touch(View view, int action, float y) {
