@@ -22,8 +22,7 @@ public class LayoutsTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         for (Field field : R.layout.class.getFields()) {
-            // The equalizer's AnalogControllerOS12M is not in the build yet.
-            if (!field.getName().endsWith("_os12m") || field.getName().equals("fragment_setting_equlizer_os12m")) continue;
+            if (!field.getName().endsWith("_os12m")) continue;
             assertNotNull(field.getName(), LayoutInflater.from(activity).inflate(field.getInt(null), parent, false));
         }
         for (int layout : new int[]{R.layout.custom_notification_os12m, R.layout.custom_notification_small_os12m}) {

@@ -19,7 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.provider.Settings;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.Display;
@@ -37,7 +37,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
 import com.garvora.phonex.os12musics.PermissionHelper;
@@ -229,22 +229,22 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void showOverlayPermissionDialog(final int code) {
-        final android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.b("You need to allow permission");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("You need to allow permission");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestOverlayPermission(code);
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
         // The dialog can be closed only through its buttons.
-        builder.a(false);
-        builder.c();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private void registerPlayerListener() {
@@ -257,6 +257,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         rbSettings.setOnClickListener(this);
         rbSearch.setOnClickListener(this);
         relativeMusic.setOnClickListener(this);
+        relativeMusic.setOnTouchListener(this);
         imgPlayPause.setOnClickListener(this);
         imgNext.setOnClickListener(this);
     }
@@ -300,6 +301,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         audioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
         mediaButtonComponent = new ComponentName(this, HeadsetOS12MBroadcastReceiver.class);
         audioManager.registerMediaButtonEventReceiver(mediaButtonComponent);
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     private void applyColors() {
@@ -325,28 +327,28 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
             rbSearch.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_blue_os12, 0, 0);
             rbPlaylist.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_blue_os12, 0, 0);
             rbSettings.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_blue_os12, 0, 0);
-            rbLibrary.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
-            rbSearch.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
-            rbPlaylist.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
-            rbSettings.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
+            rbLibrary.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
+            rbSearch.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
+            rbPlaylist.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
+            rbSettings.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
         } else {
             rbLibrary.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_red_os12, 0, 0);
             rbSearch.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_red_os12, 0, 0);
             rbPlaylist.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_red_os12, 0, 0);
             rbSettings.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_red_os12, 0, 0);
-            rbLibrary.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
-            rbSearch.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
-            rbPlaylist.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
-            rbSettings.setTextColor(android.support.v4.content.a_2.b(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
+            rbLibrary.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
+            rbSearch.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
+            rbPlaylist.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
+            rbSettings.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
         }
         // A button theme that is neither white nor black leaves the play and next icons unchanged,
         // here and in `updatePlayPauseButton`.
         if (buttonTheme.equals(getResources().getString(R.string.color_button_below_white))) {
-            g_2.a(this).a(Integer.valueOf(R.drawable.ic_next_white_os12)).a(60, 60).a(imgNext);
-            g_2.a(this).a(Integer.valueOf(R.drawable.ic_play_white_os12)).a(60, 60).a(imgPlayPause);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_next_white_os12)).override(60, 60).into(imgNext);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_white_os12)).override(60, 60).into(imgPlayPause);
         } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_black))) {
-            g_2.a(this).a(Integer.valueOf(R.drawable.ic_next_black_os12)).a(60, 60).a(imgNext);
-            g_2.a(this).a(Integer.valueOf(R.drawable.ic_play_black_os12)).a(60, 60).a(imgPlayPause);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_next_black_os12)).override(60, 60).into(imgNext);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_black_os12)).override(60, 60).into(imgPlayPause);
         }
     }
 
@@ -398,7 +400,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void switchTab(int tabNumber) {
-        android.support.v4.app.j fragment;
+        android.support.v4.app.Fragment fragment;
         String tag;
 
         // Tabs 1, 2 and 4 share one fragment class and tag and differ only by the POSITION value.
@@ -444,10 +446,10 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         replaceFragment(fragment, tag);
     }
 
-    public void addFragment(android.support.v4.app.j fragment, String tag) {
-        s fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.view_list, fragment, tag);
-        fragmentTransaction.c();
+    public void addFragment(android.support.v4.app.Fragment fragment, String tag) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.view_list, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -640,9 +642,9 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void removeFragment(String tag) {
-        android.support.v4.app.j fragment = getSupportFragmentManager().a(tag);
+        android.support.v4.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            getSupportFragmentManager().a().a(fragment).b();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             fragment.onDestroy();
         }
     }
@@ -713,12 +715,12 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void replaceFragment(android.support.v4.app.j fragment, String tag) {
-        s fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.anim.slide_in_phone8_os12, R.anim.slide_out_phone8_os12, R.anim.slide_in_phone8_os12, R.anim.slide_out_phone8_os12);
-        fragmentTransaction.a(R.id.view_list, fragment, tag);
-        fragmentTransaction.a(tag);
-        fragmentTransaction.c();
+    public void replaceFragment(android.support.v4.app.Fragment fragment, String tag) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_phone8_os12, R.anim.slide_out_phone8_os12, R.anim.slide_in_phone8_os12, R.anim.slide_out_phone8_os12);
+        fragmentTransaction.add(R.id.view_list, fragment, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void updateNowPlaying(Song song) {
@@ -738,9 +740,9 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void removeFragmentWithAnimation(String tag) {
-        android.support.v4.app.j fragment = getSupportFragmentManager().a(tag);
+        android.support.v4.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            getSupportFragmentManager().a().a(R.anim.fade_out_phone8_os12, R.anim.slide_out_phone8_os12).a(fragment).b();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_out_phone8_os12, R.anim.slide_out_phone8_os12).remove(fragment).commit();
             fragment.onDestroy();
         }
     }
@@ -751,7 +753,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
 
         // Below API 21 the player opens without the extra options built from `imgSong`.
         if (Build.VERSION.SDK_INT >= 21) {
-            startActivity(playerIntent, android.support.v4.app.b_2.a(this, this.imgSong, "detail:header:image").a());
+            startActivity(playerIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, this.imgSong, "detail:header:image").toBundle());
         } else {
             startActivity(playerIntent);
         }
@@ -759,7 +761,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onAddToPlaylist(Song song) {
-        android.support.v4.app.j fragment = PlaylistOS12MFragment.newInstance(song, 2);
+        android.support.v4.app.Fragment fragment = PlaylistOS12MFragment.newInstance(song, 2);
         String tag = "TAG_FRAGMENT_ADD_PLAYLIST";
         replaceFragment(fragment, tag);
     }
@@ -855,7 +857,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     public boolean isRootScreen() {
-        return getSupportFragmentManager().d() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
     /**
@@ -865,14 +867,14 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     public void updatePlayPauseButton() {
         if (ServiceMediaOS12M.pauseState == 0) {
             if (buttonTheme.equals(getResources().getString(R.string.color_button_below_white))) {
-                g_2.a(this).a(Integer.valueOf(R.drawable.ic_pause_white_os12)).a(60, 60).a(imgPlayPause);
+                Glide.with(this).load(Integer.valueOf(R.drawable.ic_pause_white_os12)).override(60, 60).into(imgPlayPause);
             } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_black))) {
-                g_2.a(this).a(Integer.valueOf(R.drawable.ic_pause_black_24dp_os12)).a(60, 60).a(imgPlayPause);
+                Glide.with(this).load(Integer.valueOf(R.drawable.ic_pause_black_24dp_os12)).override(60, 60).into(imgPlayPause);
             }
         } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_white))) {
-            g_2.a(this).a(Integer.valueOf(R.drawable.ic_play_white_os12)).a(60, 60).a(imgPlayPause);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_white_os12)).override(60, 60).into(imgPlayPause);
         } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_black))) {
-            g_2.a(this).a(Integer.valueOf(R.drawable.ic_play_black_os12)).a(60, 60).a(imgPlayPause);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_black_os12)).override(60, 60).into(imgPlayPause);
         }
     }
 
@@ -938,7 +940,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         int parseInt;
-        android.support.v4.app.j fragment;
+        android.support.v4.app.Fragment fragment;
         String tag;
         switch (view.getId()) {
             case R.id.imgNextOS12M:

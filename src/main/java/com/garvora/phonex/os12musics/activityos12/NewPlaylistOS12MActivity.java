@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.adapter.PlaylistSongAdapter;
@@ -34,7 +34,7 @@ import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.dialogos12.CustomDialogAddPlayListOS12M;
 import com.garvora.phonex.os12musics.fragmentos12.PlaylistOS12MFragment;
 import com.garvora.phonex.os12musics.listener.ViewHolderListener;
-import com.garvora.phonex.os12musics.manager.PlaylistManager;
+import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
@@ -81,7 +81,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
 
     private PlaylistSongAdapter adapter;
     private String imagePath;
-    private a_2 itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
     public ArrayList<Song> songs;
     // 1 = creating a new playlist, 2 = editing an existing one
     private int mode;
@@ -135,7 +135,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
             mode = 2;
             songs.addAll(playlist.getSongs());
             edtName.setText(playlist.getName());
-            g_2.a(this).a(playlist.getImage()).b(R.drawable.ic_error_song_os12).a(200, 200).a(imgPlaylist);
+            Glide.with(this).load(playlist.getImage()).error(R.drawable.ic_error_song_os12).override(200, 200).into(imgPlaylist);
         }
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ios.otf");
         edtName.setTypeface(typeface);
@@ -148,8 +148,8 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new SlideInRightAnimator());
         SwipeDragCallback callback = new SwipeDragCallback(adapter, true, true);
-        itemTouchHelper = new a_2(callback);
-        itemTouchHelper.a(recyclerView);
+        itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     /**
@@ -206,8 +206,8 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
                         // A new playlist is stamped with the current time, and its name goes back
                         // to the caller under "name_playlist".
                         Playlist item = new Playlist(imagePath, edtName.getText().toString(), songs, getCurrentDate());
-                        PlaylistManager.getInstance(NewPlaylistOS12MActivity.this).addPlaylist(item);
-                        PlaylistManager.getInstance(NewPlaylistOS12MActivity.this).save();
+                        SettingsManager.getInstance(NewPlaylistOS12MActivity.this).addPlaylist(item);
+                        SettingsManager.getInstance(NewPlaylistOS12MActivity.this).savePlaylists();
                         Intent intent = new Intent();
                         intent.putExtra("name_playlist", edtName.getText().toString());
                         setResult(RESULT_OK, intent);
@@ -217,11 +217,11 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
                     if (edtName.getText().toString().equals("")) {
                         Toast.makeText(NewPlaylistOS12MActivity.this, "Input Playlist Name", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Edit mode reuses the original date and passes it to updatePlaylist. It
-                        // then broadcasts the update action and returns no extras.
+                        // Edit mode reuses the original date and replaces the playlist under its
+                        // old name. It then broadcasts the update action and returns no extras.
                         Playlist item = new Playlist(imagePath, edtName.getText().toString(), songs, playlist.getDate());
-                        PlaylistManager.getInstance(AppControllerIPlayer.getInstance()).updatePlaylist(item, playlist.getDate());
-                        PlaylistManager.getInstance(AppControllerIPlayer.getInstance()).save();
+                        SettingsManager.getInstance(AppControllerIPlayer.getInstance()).replacePlaylist(item, playlist.getName());
+                        SettingsManager.getInstance(AppControllerIPlayer.getInstance()).savePlaylists();
                         Intent intent = new Intent();
                         intent.setAction("com.garvora.phonex.os12music.update_recycler_view");
                         sendBroadcast(intent);
@@ -259,9 +259,9 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onItemBound(RecyclerView.v viewHolder) {
+    public void onItemBound(RecyclerView.ViewHolder viewHolder) {
         // Hands every bound row to itemTouchHelper.
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     /**
@@ -293,7 +293,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
                         imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                         cursor.close();
                     }
-                    g_2.a(NewPlaylistOS12MActivity.this).a(imagePath).a(200, 200).a(imgPlaylist);
+                    Glide.with(NewPlaylistOS12MActivity.this).load(imagePath).override(200, 200).into(imgPlaylist);
                 } catch (Exception e) {
                 }
             }

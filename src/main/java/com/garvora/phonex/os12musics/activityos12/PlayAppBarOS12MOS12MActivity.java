@@ -77,7 +77,7 @@ import jp.wasabeef.recyclerview.animators.SlideInRightAnimator;
 
 public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         PlaylistAdapter.PlaylistListener, PlayingQueueAdapter.QueueItemListener, SongActionListener, ViewHolderListener,
-        CustomDialogBlurSongOS12M.SongOptionListener, CustomDialogBottomOS12M.RemoveListener, SongEditHolder.RecycleListener {
+        CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.RemoveListener, SongEditHolder.RecycleListener {
     /**
      * -1 until a drag starts. After that, set by onItemMoved and read by onRecycled.
      */
@@ -702,11 +702,11 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void onSongMoved(Playlist playlist, int position) {
+    public void onPlaylistClick(Playlist playlist, int position) {
     }
 
     @Override
-    public void onSongDeleted(Playlist playlist) {
+    public void onPlaylistMoreClick(Playlist playlist) {
     }
 
     @Override
@@ -728,7 +728,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void onFolderChanged(String path) {
+    public void showPlaylistAddedDialog(String path) {
 
     }
 
@@ -1034,7 +1034,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                 customDialogBottomOS12M.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 customDialogBottomOS12M.show();
                 // Listeners are attached after show(). The remove listener leads to onRemove.
-                customDialogBottomOS12M.setSongOptionListener(this);
+                customDialogBottomOS12M.setSongActionListener(this);
                 customDialogBottomOS12M.setRemoveListener(this);
                 break;
 

@@ -70,7 +70,7 @@ import java.util.List;
  */
 public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener, PlaylistAdapter.PlaylistListener,
-		SongActionListener, CustomDialogBlurSongOS12M.SongOptionsListener,
+		SongActionListener, CustomDialogBlurSongOS12M.SongActionListener,
 		CustomDialogBottomOS12M.RemoveListener,CustomDialogQueueOS12M.QueueListener{
 	@BindView(R.id.container)
 	RelativeLayout container;
@@ -747,12 +747,12 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	}
 
 	@Override
-	public void onPlaybackEventAt(Playlist playlist, int index) {
+	public void onPlaylistClick(Playlist playlist, int index) {
 
 	}
 
 	@Override
-	public void onPlaybackEvent(Playlist playlist) {
+	public void onPlaylistMoreClick(Playlist playlist) {
 
 	}
 
@@ -886,7 +886,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	}
 
 	@Override
-	public void onAddToQueue(Song song) {
+	public void onAddToPlaylist(Song song) {
 
 	}
 
@@ -897,7 +897,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	}
 
 	@Override
-	public void onTitleChanged(String title) {
+	public void showPlaylistAddedDialog(String title) {
 
 	}
 

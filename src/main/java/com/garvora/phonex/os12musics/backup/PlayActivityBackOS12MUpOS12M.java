@@ -158,7 +158,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	private String themeColor;
 	private BroadCastMainActivity songReceiver;
 	private PlayingQueueAdapter queueAdapter;
-	private android.support.v7.widget.a.a_2 touchHelper;
+	private android.support.v7.widget.helper.ItemTouchHelper touchHelper;
 	private ArrayList<Song> playQueue;
 	private int moveState = -1;
 	private int moveFrom = -1;
@@ -359,8 +359,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		recyclerPlaying.setItemAnimator(new SlideInRightAnimator());
 
 		SwipeDragCallback callback = new SwipeDragCallback(queueAdapter, false, false);
-		touchHelper = new android.support.v7.widget.a.a_2(callback);
-		touchHelper.a(recyclerPlaying);
+		touchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+		touchHelper.attachToRecyclerView(recyclerPlaying);
 	}
 
 	private void setupListeners() {
@@ -507,9 +507,9 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	private void toggleLyrics() {
 		if (txtLyrics.getVisibility() == View.VISIBLE) {
 			txtLyrics.setVisibility(View.INVISIBLE);
-			loadLyrics(currentSong.getPath());
 			txtShowLyrics.setText("Show");
 		} else {
+			loadLyrics(currentSong.getPath());
 			txtShowLyrics.setText("Hide");
 			txtLyrics.setVisibility(View.VISIBLE);
 		}
@@ -568,7 +568,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void onPlaylistClick(Playlist playlist) {
+	public void onPlaylistMoreClick(Playlist playlist) {
 
 	}
 
@@ -578,8 +578,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void onStartDrag(RecyclerView.v viewHolder) {
-		touchHelper.b(viewHolder);
+	public void onItemBound(RecyclerView.ViewHolder viewHolder) {
+		touchHelper.startDrag(viewHolder);
 	}
 
 	@Override
@@ -672,12 +672,12 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void onSongOption(Song song) {
+	public void onAddToPlaylist(Song song) {
 
 	}
 
 	@Override
-	public void onTextOption(String text) {
+	public void showPlaylistAddedDialog(String text) {
 
 	}
 

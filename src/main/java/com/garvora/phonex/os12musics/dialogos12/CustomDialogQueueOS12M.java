@@ -170,7 +170,7 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
 
     @Override
     public void onItemBound(RecyclerView.ViewHolder viewHolder) {
-        touchHelper.b(viewHolder);
+        touchHelper.startDrag(viewHolder);
     }
 
     public interface QueueListener {

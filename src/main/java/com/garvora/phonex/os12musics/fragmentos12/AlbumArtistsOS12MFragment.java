@@ -278,7 +278,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
                     if (artists.size() == 0) {
                         return;
                     }
-                    songs.addAll(SongLoader.getSongsOfArtist(getContext(), artists.get(0).getId()));
+                    songs.addAll(SongLoader.loadSongsByArtist(getContext(), artists.get(0).getId()));
 
                     if (songs.size() == 0) {
                         return;
@@ -305,7 +305,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
                     }
                     // Here position is a local random index, not the mode field.
                     int position = random.nextInt(artists.size());
-                    songs.addAll(SongLoader.getSongsOfArtist(getContext(), artists.get(position).getId()));
+                    songs.addAll(SongLoader.loadSongsByArtist(getContext(), artists.get(position).getId()));
 
                     // This local Random, not the field, picks the starting song.
                     Random random = new Random();
@@ -397,7 +397,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
                     }
                     // Random album index in [0, albums.size()). For example, 5 albums give 0–4.
                     int position = random.nextInt(albums.size());
-                    ArrayList<Song> currentSong = SongLoader.getSongsOfAlbum(getContext(), albums.get(position).getId());
+                    ArrayList<Song> currentSong = SongLoader.loadSongsByAlbum(getContext(), albums.get(position).getId());
                     // An album whose song query returns null or nothing ends the click silently.
                     if (currentSong == null) {
                         return;
@@ -436,7 +436,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
                     if (albums.size() == 0) {
                         return;
                     }
-                    songs.addAll(SongLoader.getSongsOfAlbum(getContext(), albums.get(0).getId()));
+                    songs.addAll(SongLoader.loadSongsByAlbum(getContext(), albums.get(0).getId()));
 
                     if (songs.size() == 0) {
                         return;
@@ -627,7 +627,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
     public void sortByName() {
         Comparator<Album> listAlbumComparator = new Comparator<Album>() {
             public int compareByName(Album s1, Album s2) {
-                int value = s1.getTitle().compareToIgnoreCase(s2.getTitle());
+                int value = s1.getName().compareToIgnoreCase(s2.getName());
                 return value;
             }
 

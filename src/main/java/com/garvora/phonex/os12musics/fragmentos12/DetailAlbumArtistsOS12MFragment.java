@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.adapter.SongListAdapter;
@@ -130,8 +130,8 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         AppUtils.loadAlbumImage(getContext(), album, imgAlbum);
         txtEdit.setVisibility(View.GONE);
         txtBackName.setText(getResources().getString(R.string.item_library_albums));
-        txtName.setText(album.getTitle());
-        txtArtists.setText(album.getArtistName());
+        txtName.setText(album.getName());
+        txtArtists.setText(album.getArtist());
         // This count comes from the album's own metadata, not from the songs loaded into the list.
         txtAlbum.setText(album.getNumberOfSongs() + " songs");
     }
@@ -150,7 +150,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         txtBackName.setText(getResources().getString(R.string.folders));
         txtName.setText(folder.getName());
         txtArtists.setVisibility(View.GONE);
-        g_2.b(getContext()).a(Integer.valueOf(R.drawable.ic_error_song_large_os12)).a(imgAlbum);
+        Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_error_song_large_os12)).into(imgAlbum);
         txtAlbum.setText(folder.getSongs().size() + " songs");
 
     }
@@ -161,10 +161,10 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         txtBackName.setText(getResources().getString(R.string.item_library_play_lists));
         txtName.setText(playlist.getName());
         txtArtists.setVisibility(View.GONE);
-        g_2.b(getContext())
-                .a(playlist.getImage())
-                .b(R.drawable.ic_error_song_large_os12)
-                .a(imgAlbum);
+        Glide.with(getContext())
+                .load(playlist.getImage())
+                .error(R.drawable.ic_error_song_large_os12)
+                .into(imgAlbum);
         txtAlbum.setText(playlist.getSongs().size() + " songs");
     }
 
@@ -246,7 +246,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
             case "TYPE_PLAY_LIST_SONG":
                 playlist = (Playlist) bundle.getSerializable("KEY_DETAIL_PLAYLIST");
                 showPlaylist(playlist);
-                adapter = new SongListAdapter(songs, "TYPE_PLAY_LIST_SONG" + playlist.getId());
+                adapter = new SongListAdapter(songs, "TYPE_PLAY_LIST_SONG" + playlist.getName());
                 LinearLayoutManager linearLayoutManagerPlaList = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(linearLayoutManagerPlaList);
                 recyclerView.setAdapter(adapter);
@@ -298,7 +298,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         songs.clear();
         // Reloads the playlist by id so outside changes show up. The fresh copy replaces the
         // field, so the edit screen and later refreshes use it.
-        playlist = SettingsManager.getInstance(AppControllerIPlayer.getInstance()).findPlaylist(playlist.getId());
+        playlist = SettingsManager.getInstance(AppControllerIPlayer.getInstance()).findPlaylist(playlist.getName());
         songs.addAll(playlist.getSongs());
         // Only the playlist refresh rewrites the count, since its contents can change while shown.
         txtAlbum.setText(songs.size() + " songs");
@@ -331,11 +331,11 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
             if (resultCode == Activity.RESULT_OK) {
                 refreshPlaylistSongs();
                 txtName.setText(playlist.getName());
-                g_2.b(getContext())
-                        .a(playlist.getImage())
-                        .b(R.drawable.ic_error_song_os12)
-                        .a(200, 200)
-                        .a(imgAlbum);
+                Glide.with(getContext())
+                        .load(playlist.getImage())
+                        .error(R.drawable.ic_error_song_os12)
+                        .override(200, 200)
+                        .into(imgAlbum);
             }
 
         }
@@ -347,10 +347,10 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
             case R.id.linearBackLibraryOS12M:
                 // Navigation happens before the ad call.
                 getActivity().onBackPressed();
-                AdLoader.showAds(getContext(), false, "KEY_ADS_BACK", 1, 3);
+                AdLoader.showInterstitialByCount(getContext(), false, "KEY_ADS_BACK", 1, 3);
                 break;
             case R.id.linearPlayOS12M:
-                AdLoader.showAds(getContext(), true, "KEY_ADS_DTAILALBUM", 1, 4);
+                AdLoader.showInterstitialByCount(getContext(), true, "KEY_ADS_DTAILALBUM", 1, 4);
                 if (songs != null) {
                     // An empty list plays nothing; the ad call above still runs.
                     if (songs.size() == 0)
@@ -362,7 +362,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
                 }
                 break;
             case R.id.linearShuffleOS12M:
-                AdLoader.showAds(getContext(), true, "KEY_ADS_DTAILALBUM", 1, 4);
+                AdLoader.showInterstitialByCount(getContext(), true, "KEY_ADS_DTAILALBUM", 1, 4);
                 Random random = new Random();
                 if (songs != null) {
                     if (songs.size() == 0)

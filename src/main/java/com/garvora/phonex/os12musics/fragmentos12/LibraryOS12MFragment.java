@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows the library items in a two-column grid and up to ten recently played entries below them.
@@ -85,7 +85,7 @@ public class LibraryOS12MFragment extends Fragment {
      */
     private void setupLibrary() {
         applyTheme();
-        g.a(scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollView);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);

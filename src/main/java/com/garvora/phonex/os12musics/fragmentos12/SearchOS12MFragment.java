@@ -227,7 +227,7 @@ public class SearchOS12MFragment extends Fragment {
 
     private void setupViews() {
         applyTheme();
-        me.a.a.a.a.g.a(scrollView);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(scrollView);
         txtTitleNotResult.setVisibility(View.GONE);
         txtMessageNotResult.setVisibility(View.GONE);
 
@@ -334,7 +334,7 @@ public class SearchOS12MFragment extends Fragment {
         txtClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RecentSongStore.getInstance().clearAll();
+                RecentSongStore.getInstance().clear();
                 refreshRecent();
             }
         });
@@ -416,8 +416,8 @@ public class SearchOS12MFragment extends Fragment {
         // The list is cleared and refilled rather than replaced, because recentAdapter holds this
         // instance. A null from the store leaves it empty.
         recentSearches.clear();
-        if(RecentSongStore.getInstance().getRecentSearches()!=null)
-            recentSearches.addAll(RecentSongStore.getInstance().getRecentSearches());
+        if(RecentSongStore.getInstance().loadRecentSongs()!=null)
+            recentSearches.addAll(RecentSongStore.getInstance().loadRecentSongs());
         recentAdapter.notifyDataSetChanged();
     }
     public void animateVisibleOut()

@@ -25,7 +25,7 @@ import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * settings fragment
@@ -145,7 +145,7 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
         updateConnectSwitch(this.connectEnabled);
         updateHeadSwitch(this.headEnabled);
         applyTheme();
-        g.a(scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollView);
     }
 
     private void updateDisconnectSwitch(final boolean enabled) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.adapter.SongAdapter3;
 import com.garvora.phonex.os12musics.ads.AdLoader;
@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import me.yokeyword.swipebackfragment.SwipeBackFragment;
 
 /**
@@ -136,7 +135,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
         sortMode = SettingsManager.getInstance(getContext()).getSortTitleArtistSong(getContext());
         songAdapter = new SongAdapter3(listItems, songs, sortMode);
         // The decoration is built from the adapter, so it must come after songAdapter is created.
-        d_2 lineItemDecoration = new d_2(songAdapter);
+        StickyRecyclerHeadersDecoration lineItemDecoration = new StickyRecyclerHeadersDecoration(songAdapter);
         // addItemDecoration adds to the list's decorations, so each call here adds another one to
         // the same RecyclerView.
         listSong.addItemDecoration(lineItemDecoration);
@@ -146,7 +145,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
         // Loading starts only after the adapter is attached, so notifyDataSetChanged in the
         // callbacks reaches the list.
         loadSongs();
-        OverScrollDecoratorHelper.setUpOverScroll(listSong, 0);
+        RecyclerOverScroll.setUpOverScroll(listSong);
     }
 
     private void setupListeners() {

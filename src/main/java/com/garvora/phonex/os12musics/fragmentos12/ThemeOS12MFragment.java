@@ -34,7 +34,6 @@ import com.garvora.phonex.os12musics.utils.IconUtils;
 
 import java.util.ArrayList;
 
-import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import me.yokeyword.swipebackfragment.SwipeBackFragment;
 
 /**
@@ -110,7 +109,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
         themeAdapter = new ThemeAdapter(themes);
         recyclerView.setAdapter(themeAdapter);
         loadThemes();
-        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 0);
+        RecyclerOverScroll.setUpOverScroll(recyclerView);
     }
 
     private void setupListeners() {
@@ -150,7 +149,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
 
     public void showReloadDialog(String backgroundTheme, String fontTheme, String colorTheme, int bar) {
         CustomDialogReloadThemeOS12M reloadThemeDialog = new CustomDialogReloadThemeOS12M(getActivity(),
-                backgroundTheme, fontTheme, colorTheme, bar);
+                colorTheme, backgroundTheme, fontTheme, bar);
         reloadThemeDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         reloadThemeDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         reloadThemeDialog.show();

@@ -60,24 +60,24 @@ public class Theme {
     }
 
     /**
-     * The reload dialog saves this as the colour theme, which the theme list reads back as the
-     * key of the applied theme.
+     * Saved as the background theme: empty, or the theme's background image, matched by value.
      */
     public String getBackgroundTheme() {
-        return key;
+        return value;
     }
 
     /**
-     * Saved as the background theme: empty, or the theme's background image, matched by value.
+     * Empty for the themes without a background image, which are then matched by key.
      */
     public String getFontTheme() {
         return value;
     }
 
     /**
-     * The preview drawable of the theme.
+     * Saved as the colour theme, which the theme list reads back as the key of the applied theme;
+     * the preview shows the drawable of that name.
      */
     public String getColorTheme() {
-        return imageName;
+        return key;
     }
 }

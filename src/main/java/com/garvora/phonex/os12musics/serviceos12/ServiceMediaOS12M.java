@@ -18,8 +18,8 @@ import android.media.audiofx.PresetReverb;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.ab;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -27,11 +27,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.g;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvora.phonex.os12musics.R;
@@ -73,8 +73,8 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
     private WindowManager windowManager;
     private LockScreenOS12MOS12MView lockScreenView;
     private WindowManager.LayoutParams layoutParams;
-    private aj notificationManager;
-    private ab.b_2 notificationBuilder;
+    private NotificationManagerCompat notificationManager;
+    private NotificationCompat.Builder notificationBuilder;
     private Notification notification;
     private RemoteViews notificationView, notificationSmallView;
     private PendingIntent contentIntent;
@@ -218,23 +218,23 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
 
             notificationSmallView.setTextViewText(R.id.txt_name_no, currentSongChange.getTitle());
             notificationSmallView.setTextViewText(R.id.txt_artist_no, currentSongChange.getArtist());
-            g_2.b(this).a(currentSongChange.getPath()).h().b(R.drawable.ic_error_song_os12).a(new d<String, Bitmap>() {
+            Glide.with(this).load(currentSongChange.getPath()).asBitmap().error(R.drawable.ic_error_song_os12).listener(new RequestListener<String, Bitmap>() {
                 @Override
-                public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                     // On a failed load the error drawable replaces the previous song's picture.
                     notificationView.setImageViewResource(R.id.img_avatar_notification, R.drawable.ic_error_song_os12);
                     notificationSmallView.setImageViewResource(R.id.img_avatar_notification, R.drawable.ic_error_song_os12);
                     startForeground(30, notification);
                     return true;
                 }
-            }).a(new g<Bitmap>() {
+            }).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     notificationView.setImageViewBitmap(R.id.img_avatar_notification, resource);
                     notificationSmallView.setImageViewBitmap(R.id.img_avatar_notification, resource);
                     startForeground(30, notification);
@@ -338,11 +338,11 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         // extras on each call.
         contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
     }
 
     @Override
-    public void onPlaybackCompleted() {
+    public void onCompletion() {
         adjustIndexOnCompletion();
         playNext();
     }
@@ -447,7 +447,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                     equalizer.setBandLevel((short) 0, equalizerPreset.getGain1());
                     equalizer.setBandLevel((short) 1, equalizerPreset.getGain2());
                     equalizer.setBandLevel((short) 2, equalizerPreset.getGain3());
-                    equalizer.setBandLevel((short) 3, equalizerPreset.getGain3());
+                    equalizer.setBandLevel((short) 3, equalizerPreset.getGain4());
                     equalizer.setBandLevel((short) 4, equalizerPreset.getGain5());
                 }
                 applyEffectSettings(bassStrength, preset);
@@ -482,7 +482,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playlist = new ArrayList<Song>();
-        notificationManager = aj.a(this);
+        notificationManager = NotificationManagerCompat.from(this);
 
         Player.getInstance().setCompletionListener(this);
         Player.getInstance().setPreparedListener(new Player.PreparedListener() {
@@ -581,7 +581,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         ActivityManager autoManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         autoManager.killBackgroundProcesses(getPackageName());
         Player.getInstance().stop();
-        notificationManager.a(30);
+        notificationManager.cancel(30);
     }
 
     /**
@@ -590,7 +590,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
     public void buildNotification(final Song currentSongChange) {
         notificationView = new RemoteViews(getPackageName(), R.layout.custom_notification_os12m);
         notificationSmallView = new RemoteViews(getPackageName(), R.layout.custom_notification_small_os12m);
-        notificationBuilder = new ab.b_2(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         createContentIntent();
 
         Intent previousIntent = new Intent();
@@ -633,11 +633,11 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 pnextIntent);
         notificationSmallView.setOnClickPendingIntent(R.id.imgCloseOS12M, pdeleteIntent);
 
-        notificationBuilder.a(R.drawable.icon_min_os12);
-        notificationBuilder.a(notificationSmallView);
-        notificationBuilder.b(notificationView);
-        notificationBuilder.a(contentIntent);
-        notification = notificationBuilder.a();
+        notificationBuilder.setSmallIcon(R.drawable.icon_min_os12);
+        notificationBuilder.setContent(notificationSmallView);
+        notificationBuilder.setCustomBigContentView(notificationView);
+        notificationBuilder.setContentIntent(contentIntent);
+        notification = notificationBuilder.build();
         // Swiping the notification away sends the same stopforeground action as the close button,
         // which shuts the service down.
         notification.deleteIntent = pdeleteIntent;

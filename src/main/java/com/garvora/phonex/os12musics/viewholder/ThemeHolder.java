@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.fragmentos12.ThemeOS12MFragment;
@@ -91,9 +91,9 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
         ratingBar.setRating(theme.getRating());
         rateCountText.setText("(" + theme.getRateCount() + ")");
 
-        g_2.b(itemView.getContext())
-                .a(Integer.valueOf(AppUtils.getDrawableId(theme.getImageName(), itemView.getContext())))
-                .a(themeImage);
+        Glide.with(itemView.getContext())
+                .load(Integer.valueOf(AppUtils.getDrawableId(theme.getImageName(), itemView.getContext())))
+                .into(themeImage);
 
         nameText.setText(theme.getName());
 

@@ -245,9 +245,9 @@ public class DialogsTest {
     @Test
     public void theReloadDialogSavesTheChosenThemeAndRestartsTheScreen() {
         Theme theme = ThemeLibrary.getThemes().get(3);
-        // In the order ThemeOS12MFragment.applyThemeItem hands them on.
+        // As ThemeOS12MFragment.showReloadDialog hands them on.
         CustomDialogReloadThemeOS12M dialog = new CustomDialogReloadThemeOS12M(activity,
-                theme.getBackgroundTheme(), theme.getFontTheme(), theme.getColorTheme(), 1);
+                theme.getColorTheme(), theme.getBackgroundTheme(), theme.getFontTheme(), 1);
         dialog.show();
 
         dialog.relativeReload.performClick();

@@ -470,7 +470,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         if (itemSong == null) return;
         setIconPlayPauseOS12M();
         txtNameSong.setSelected(true);
-        txtNameSong.setText(itemSong.getName());
+        txtNameSong.setText(itemSong.getTitle());
         txtArtistSong.setText(itemSong.getArtist() + "-" + itemSong.getAlbum());
         txtArtistSong.setSelected(true);
         updateSeekBarMax();
