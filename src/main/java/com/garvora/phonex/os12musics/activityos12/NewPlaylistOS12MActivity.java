@@ -218,14 +218,15 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
                         Toast.makeText(NewPlaylistOS12MActivity.this, "Input Playlist Name", Toast.LENGTH_SHORT).show();
                     } else {
                         // Edit mode reuses the original date and replaces the playlist under its
-                        // old name. It then broadcasts the update action and returns no extras.
+                        // old name. It then broadcasts the update action and returns the new name
+                        // under "name_playlist".
                         Playlist item = new Playlist(imagePath, edtName.getText().toString(), songs, playlist.getDate());
                         SettingsManager.getInstance(AppControllerIPlayer.getInstance()).replacePlaylist(item, playlist.getName());
                         SettingsManager.getInstance(AppControllerIPlayer.getInstance()).savePlaylists();
                         Intent intent = new Intent();
                         intent.setAction("com.garvora.phonex.os12music.update_recycler_view");
                         sendBroadcast(intent);
-                        setResult(RESULT_OK);
+                        setResult(RESULT_OK, new Intent().putExtra("name_playlist", item.getName()));
                         finish();
                     }
                 }

@@ -296,7 +296,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
 
     public void refreshPlaylistSongs() {
         songs.clear();
-        // Reloads the playlist by id so outside changes show up. The fresh copy replaces the
+        // Reloads the playlist by name so outside changes show up. The fresh copy replaces the
         // field, so the edit screen and later refreshes use it.
         playlist = SettingsManager.getInstance(AppControllerIPlayer.getInstance()).findPlaylist(playlist.getName());
         songs.addAll(playlist.getSongs());
@@ -329,6 +329,8 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         if (requestCode == 300) {
             // Any other result leaves the shown playlist unchanged.
             if (resultCode == Activity.RESULT_OK) {
+                // The edit may have renamed it, and playlists are found by name.
+                playlist = SettingsManager.getInstance(getContext()).findPlaylist(data.getStringExtra("name_playlist"));
                 refreshPlaylistSongs();
                 txtName.setText(playlist.getName());
                 Glide.with(getContext())
@@ -383,7 +385,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
                 intent.setClass(getContext(), NewPlaylistOS12MActivity.class);
                 Bundle bundle = new Bundle();
                 // Passes the current playlist; after the edit, refreshPlaylistSongs reloads it by
-                // id.
+                // its new name.
                 bundle.putSerializable("KEY_ITEM_PLAYLIST", playlist);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 300);
