@@ -52,9 +52,9 @@ public class MediaStoreProvider extends ContentProvider {
                 + " is_music INTEGER DEFAULT 1, date_added INTEGER, date_modified INTEGER)");
         db.execSQL("CREATE TABLE album_ids (_id INTEGER PRIMARY KEY, name TEXT UNIQUE)");
         db.execSQL("CREATE TABLE artist_ids (_id INTEGER PRIMARY KEY, name TEXT UNIQUE)");
-        db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, MIN(artist) AS artist,"
+        db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, LOWER(album) AS album_key, MIN(artist) AS artist,"
                 + " NULL AS album_art, COUNT(*) AS numsongs FROM audio GROUP BY album_id");
-        db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist, COUNT(DISTINCT album_id)"
+        db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist, LOWER(artist) AS artist_key, COUNT(DISTINCT album_id)"
                 + " AS number_of_albums, COUNT(*) AS number_of_tracks FROM audio GROUP BY artist_id");
         return true;
     }

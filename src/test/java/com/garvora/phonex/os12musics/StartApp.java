@@ -15,6 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
+import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.data.RecentItemStore;
+import com.garvora.phonex.os12musics.data.RecentSongStore;
+import com.garvora.phonex.os12musics.data.SettingsManager;
+import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.io.File;
@@ -61,6 +66,12 @@ public class StartApp {
      */
     public static MainOS12MActivity launch(File songs) {
         Application app = RuntimeEnvironment.getApplication();
+        // As in a new process: nothing left from an earlier launch in this JVM.
+        SettingsManager.instance = null;
+        RecentItemStore.instance = null;
+        RecentSongStore.instance = null;
+        Player.instance = null;
+        SongLoader.songs = null;
         int added = Robolectric.setupContentProvider(MediaStoreProvider.class, "media").scan(songs);
         System.out.println(added + " songs from " + songs);
         try (Cursor cursor = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,

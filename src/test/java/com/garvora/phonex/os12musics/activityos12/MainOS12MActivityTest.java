@@ -1,54 +1,146 @@
 package com.garvora.phonex.os12musics.activityos12;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.fragmentos12.LibraryOS12MFragment;
+import com.garvora.phonex.os12musics.model.Playlist;
+import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainOS12MActivityTest {
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the Songs tile of the Library; the list has a header row, then the songs by title. */
+    private static RecyclerView openSongs(MainOS12MActivity activity) {
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(3).performClick();
+        idle(1000);
+        return activity.findViewById(R.id.listSongOS12M);
+    }
 
     @Test
     public void startsToTheLibraryPlaysATappedSongAndTheNextOneWhenItEnds() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIBRARY") instanceof LibraryOS12MFragment);
-        RecyclerView tiles = activity.findViewById(R.id.recyclerViewLibraryOS12M);
-        assertEquals(4, tiles.getChildCount());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildCount());
         TextView miniPlayerTitle = activity.findViewById(R.id.txtNameSongOS12M);
 
-        // The Songs tile opens the songs: a header row, then the three samples by title.
-        tiles.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView songs = activity.findViewById(R.id.listSongOS12M);
+        RecyclerView songs = openSongs(activity);
         assertEquals(4, songs.getChildCount());
-
         songs.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals("Blue Hour", Player.getInstance().getCurrentSong().getTitle());
         assertEquals(1, ServiceMediaOS12M.currentIndex);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeBelowOS12M).getVisibility());
         assertEquals("Blue Hour", miniPlayerTitle.getText().toString());
 
         // Blue Hour lasts 1.8 s; then the service moves on to the next song of the list.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertEquals("Coastline", Player.getInstance().getCurrentSong().getTitle());
         assertEquals("Coastline", miniPlayerTitle.getText().toString());
+    }
+
+    @Test
+    public void theScreenStaysHiddenUntilThePermissionsAreGrantedAndARefusalAsksAgain() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainOS12MActivity activity = Robolectric.buildActivity(MainOS12MActivity.class).setup().get();
+        View screen = activity.findViewById(R.id.card_view);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+        assertEquals(View.GONE, screen.getVisibility());
+
+        // As the system does, the finished request is cleared before the answer is handed on.
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(request, again);
+        assertEquals(View.GONE, screen.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(again.requestedPermissions);
+        int[] granted = new int[again.requestedPermissions.length];
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(123, again.requestedPermissions, granted);
+        assertEquals(View.VISIBLE, screen.getVisibility());
+    }
+
+    @Test
+    public void swipingUpOnTheMiniPlayerOpensThePlayerAndAFocusLossLowersTheVolume() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        openSongs(activity).getChildAt(1).performClick();
+        idle(0);
+
+        View miniPlayer = activity.findViewById(R.id.relative_layout);
+        long now = SystemClock.uptimeMillis();
+        float distance = activity.getResources().getDimension(R.dimen.touch_music) + 10;
+        miniPlayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        miniPlayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 300 - distance, 0));
+        assertEquals(PlayAppBarOS12MOS12MActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.2f, shadowOf(Player.getInstance().getMediaPlayer()).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void aSongIsAddedToThePlaylistPickedFromItsSheetAndThePlaylistOpensWithIt() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Evening", new ArrayList<Song>(), "2026/12/01"));
+        SettingsManager.getInstance(activity).savePlaylists();
+
+        // A long press opens the song's sheet; "Add to playlist" lists the playlists to pick from.
+        openSongs(activity).getChildAt(1).performLongClick();
+        idle(0);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song");
+        sheet.getDialog().findViewById(R.id.relativeAddPlaylistOS12M).performClick();
+        idle(1000);
+        RecyclerView playlists = activity.findViewById(R.id.recyclerViewPlayListOS12M);
+        playlists.getChildAt(0).performClick();
+        idle(0);
+        SettingsManager.instance = null;
+        Playlist evening = SettingsManager.getInstance(activity).loadPlaylists().get(0);
+        assertEquals("Amber Road", evening.getSongs().get(0).getTitle());
+
+        // From the Playlists tile, a tap opens the playlist's songs.
+        idle(3000);
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(0).performClick();
+        idle(1000);
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewPlayListOS12M)).getChildAt(0).performClick();
+        idle(1000);
+        assertEquals("1 songs", ((TextView) activity.findViewById(R.id.txtAlbumPlayOS12M)).getText().toString());
     }
 }

@@ -16,12 +16,9 @@ import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.RecentItemStore;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.data.SongLoader;
-import com.garvora.phonex.os12musics.data.ThemeLibrary;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.RecentItem2;
 import com.garvora.phonex.os12musics.model.Song;
-import com.garvora.phonex.os12musics.model.Theme;
-import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -240,23 +237,6 @@ public class DialogsTest {
                 .startsWith("The lamps come on along the quay\n"));
         panel.findViewById(R.id.txtDoneOS12M).performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void theReloadDialogSavesTheChosenThemeAndRestartsTheScreen() {
-        Theme theme = ThemeLibrary.getThemes().get(3);
-        // As ThemeOS12MFragment.showReloadDialog hands them on.
-        CustomDialogReloadThemeOS12M dialog = new CustomDialogReloadThemeOS12M(activity,
-                theme.getColorTheme(), theme.getBackgroundTheme(), theme.getFontTheme(), 1);
-        dialog.show();
-
-        dialog.relativeReload.performClick();
-
-        assertEquals("theme_4", ThemePreferences.getInstance().getThemeKey(activity));
-        assertEquals("theme_4.png", ThemePreferences.getInstance().getThemeValue(activity));
-        assertEquals(1, ThemePreferences.getInstance().getBackgroundType(activity));
-        assertTrue(activity.isFinishing());
-        assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,0 +1,47 @@
+package com.garvora.phonex.os12musics.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.StartApp;
+import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.data.SongLoader;
+import com.garvora.phonex.os12musics.model.Song;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayActivityBackOS12MUpOS12MTest {
+
+    @Test
+    public void showingTheLyricsLoadsThePlayingSongsLyrics() {
+        Activity main = StartApp.launch(new File("stubs/media"));
+        for (Song song : SongLoader.loadAllSongs(main)) {
+            if (song.getTitle().equals("Blue Hour")) Player.getInstance().play(song);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity player = Robolectric.buildActivity(PlayActivityBackOS12MUpOS12M.class).setup().get();
+        TextView show = player.findViewById(R.id.txtShowLyricsOS12M);
+        TextView lyrics = player.findViewById(R.id.txtLyricsOS12M);
+
+        show.performClick();
+        assertEquals("Hide", show.getText().toString());
+        assertEquals(View.VISIBLE, lyrics.getVisibility());
+        assertTrue(lyrics.getText().toString().startsWith("The lamps come on along the quay"));
+        show.performClick();
+        assertEquals("Show", show.getText().toString());
+        assertEquals(View.INVISIBLE, lyrics.getVisibility());
+    }
+}

@@ -1,0 +1,102 @@
+package com.garvora.phonex.os12musics.fragmentos12;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.StartApp;
+import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
+import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentsTest {
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aThemePickedFromTheSettingsIsSavedAndTheScreenRestarts() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        activity.findViewById(R.id.rbSettingsOS12M).performClick();
+        idle(500);
+        activity.findViewById(R.id.relativeSelectThemeOS12M).performClick();
+        idle(1000);
+        // The fourth card is Red Fern, a theme with a background image.
+        ((RecyclerView) activity.findViewById(R.id.recycleView)).getChildAt(3).performClick();
+        Dialog reload = ShadowDialog.getLatestDialog();
+        reload.findViewById(R.id.relativeReloadOS12M).performClick();
+
+        assertEquals("theme_4", ThemePreferences.getInstance().getThemeKey(activity));
+        assertEquals("theme_4.png", ThemePreferences.getInstance().getThemeValue(activity));
+        assertEquals(1, ThemePreferences.getInstance().getThemeType(activity));
+        assertEquals(1, ThemePreferences.getInstance().getBackgroundType(activity));
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAlbumsSortByArtistAndBackByTitle() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(2).performClick();
+        idle(1000);
+        RecyclerView albums = activity.findViewById(R.id.recyclerAlbumArtistOS12M);
+
+        activity.findViewById(R.id.txtSortOS12M).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeArtistOS12M).performClick();
+        idle(100);
+        assertEquals("Night Drive", text(albums, 0, R.id.txtNameAlbumOS12M));
+
+        activity.findViewById(R.id.txtSortOS12M).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeTitleOS12M).performClick();
+        idle(100);
+        assertEquals("Late Set", text(albums, 0, R.id.txtNameAlbumOS12M));
+    }
+
+    @Test
+    public void aSongPlayedFromASearchKeepsTheSearchUntilTheRecentListIsCleared() throws Exception {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        activity.findViewById(R.id.rbSearchOS12M).performClick();
+        idle(500);
+        activity.findViewById(R.id.relativeSearchOS12M).performClick();
+        ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText("blue");
+        RecyclerView results = activity.findViewById(R.id.relative_list);
+        // The search runs on its own thread.
+        for (int i = 0; i < 100 && results.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
+        RecyclerView songs = results.getChildAt(0).findViewById(R.id.recyclerViewSongOS12M);
+        songs.getChildAt(0).performClick();
+        idle(0);
+
+        activity.findViewById(R.id.txtCancelOS12M).performClick();
+        RecyclerView recent = activity.findViewById(R.id.recyclerViewRecentOS12M);
+        idle(100);
+        assertEquals(1, recent.getChildCount());
+        assertEquals("blue", text(recent, 0, R.id.txtNameRecentOS12M));
+
+        activity.findViewById(R.id.txtClearOS12M).performClick();
+        idle(100);
+        assertEquals(0, recent.getChildCount());
+    }
+}
