@@ -1,0 +1,51 @@
+package com.garvora.phonex.os12musics.activityos12;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.StartApp;
+import com.garvora.phonex.os12musics.data.Player;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayAppBarOS12MOS12MActivityTest {
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void theMiniPlayerOpensThePlayerWithItsQueueAndATapOnTheQueuePlaysThatSong() {
+        MainOS12MActivity main = StartApp.launch(new File("stubs/media"));
+        ((RecyclerView) main.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(3).performClick();
+        idle(1000);
+        ((RecyclerView) main.findViewById(R.id.listSongOS12M)).getChildAt(1).performClick();
+        idle(0);
+        main.findViewById(R.id.relative_layout).performClick();
+
+        Activity player = Robolectric.buildActivity(PlayAppBarOS12MOS12MActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(1600);
+        TextView title = player.findViewById(R.id.txtNameSongOS12M);
+        assertEquals("Amber Road", title.getText().toString());
+        RecyclerView queue = player.findViewById(R.id.recyclerPlayingOS12M);
+        assertEquals(3, queue.getChildCount());
+
+        queue.getChildAt(2).performClick();
+        idle(0);
+        assertEquals("Coastline", Player.getInstance().getCurrentSong().getTitle());
+        assertEquals("Coastline", title.getText().toString());
+    }
+}
