@@ -8,11 +8,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
+import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 
 import java.io.File;
@@ -52,6 +55,30 @@ public class FragmentsTest {
         assertEquals(1, ThemePreferences.getInstance().getBackgroundType(activity));
         assertTrue(activity.isFinishing());
         assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void bandsSetOnTheEqualizerTabAreSavedAndGoToTheirOwnBandsOnTheNextSong() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(3).performClick();
+        idle(1000);
+        ((RecyclerView) activity.findViewById(R.id.listSongOS12M)).getChildAt(1).performClick();
+        idle(0);
+        activity.findViewById(R.id.rbPlaylistOS12M).performClick();
+        idle(500);
+        // The switch turns the bars on; 910 Hz goes to -15 dB and 3.6 kHz to +15 dB.
+        activity.findViewById(R.id.tvSwipeEnableOrNot).performClick();
+        ((SeekBar) activity.findViewById(R.id.sb_910hz)).setProgress(0);
+        SeekBar bar3600Hz = activity.findViewById(R.id.sb_3600hz);
+        bar3600Hz.setProgress(bar3600Hz.getMax());
+        activity.findViewById(R.id.rbLibraryOS12M).performClick();
+        idle(500);
+
+        activity.findViewById(R.id.imgNextOS12M).performClick();
+        idle(0);
+        assertEquals("Blue Hour", Player.getInstance().getCurrentSong().getTitle());
+        assertEquals(-1500, ServiceMediaOS12M.equalizer.getBandLevel((short) 2));
+        assertEquals(1500, ServiceMediaOS12M.equalizer.getBandLevel((short) 3));
     }
 
     @Test

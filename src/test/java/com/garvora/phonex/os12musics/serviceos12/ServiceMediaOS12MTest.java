@@ -11,19 +11,16 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
-import com.garvora.phonex.os12musics.audio.ToneSettings;
 import com.garvora.phonex.os12musics.customviewos12.view_manager.LockScreenOS12MOS12MView;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.data.SongLoader;
-import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -85,24 +82,5 @@ public class ServiceMediaOS12MTest {
         View lockScreen = windows.getViews().get(windows.getViews().size() - 1);
         assertEquals(LockScreenOS12MOS12MView.class, lockScreen.getClass());
         assertEquals("Amber Road", ((TextView) lockScreen.findViewById(R.id.txtNameSongOS12M)).getText().toString());
-    }
-
-    @Test
-    public void eachSavedEqualizerGainGoesToItsOwnBandWhenASongStarts() {
-        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
-        ToneSettings tones = new ToneSettings(true, 0);
-        tones.setGain1((short) 100);
-        tones.setGain2((short) 200);
-        tones.setGain3((short) 300);
-        tones.setGain4((short) 400);
-        tones.setGain5((short) 500);
-        activity.getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE).edit()
-                .putString("key_equalizer", new Gson().toJson(tones)).commit();
-
-        Player.getInstance().play(SongLoader.loadAllSongs(activity).get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (short band = 0; band < 5; band++) {
-            assertEquals(100 * (band + 1), ServiceMediaOS12M.equalizer.getBandLevel(band));
-        }
     }
 }
