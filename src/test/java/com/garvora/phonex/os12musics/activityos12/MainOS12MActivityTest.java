@@ -50,7 +50,7 @@ public class MainOS12MActivityTest {
     }
 
     /** Opens the Songs tile of the Library; the list has a header row, then the songs by title. */
-    private static RecyclerView openSongs(MainOS12MActivity activity) {
+    public static RecyclerView openSongs(MainOS12MActivity activity) {
         ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(3).performClick();
         idle(1000);
         return activity.findViewById(R.id.listSongOS12M);

@@ -30,9 +30,7 @@ public class PlayAppBarOS12MOS12MActivityTest {
     @Test
     public void theMiniPlayerOpensThePlayerWithItsQueueAndATapOnTheQueuePlaysThatSong() {
         MainOS12MActivity main = StartApp.launch(new File("stubs/media"));
-        ((RecyclerView) main.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(3).performClick();
-        idle(1000);
-        ((RecyclerView) main.findViewById(R.id.listSongOS12M)).getChildAt(1).performClick();
+        MainOS12MActivityTest.openSongs(main).getChildAt(1).performClick();
         idle(0);
         main.findViewById(R.id.relative_layout).performClick();
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
+import com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
@@ -60,9 +61,7 @@ public class FragmentsTest {
     @Test
     public void bandsSetOnTheEqualizerTabAreSavedAndGoToTheirOwnBandsOnTheNextSong() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
-        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(3).performClick();
-        idle(1000);
-        ((RecyclerView) activity.findViewById(R.id.listSongOS12M)).getChildAt(1).performClick();
+        MainOS12MActivityTest.openSongs(activity).getChildAt(1).performClick();
         idle(0);
         activity.findViewById(R.id.rbPlaylistOS12M).performClick();
         idle(500);
