@@ -17,9 +17,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.SettingsManager;
@@ -76,6 +78,19 @@ public class MainOS12MActivityTest {
         idle(2000);
         assertEquals("Coastline", Player.getInstance().getCurrentSong().getTitle());
         assertEquals("Coastline", miniPlayerTitle.getText().toString());
+    }
+
+    @Test
+    public void theMiniPlayersPlayButtonShowsTheIconGlideLoadedOnceASongStarts() throws InterruptedException {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        openSongs(activity).getChildAt(1).performClick();
+        ImageView playPause = activity.findViewById(R.id.imgPlayPauseOS12M);
+        // Glide decodes on its own threads and hands the image to the main looper.
+        for (int i = 0; i < 100 && !(playPause.getDrawable() instanceof GlideBitmapDrawable); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        assertEquals(60, ((GlideBitmapDrawable) playPause.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
