@@ -584,10 +584,10 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
 
         try {
             if (countdown == 0) {
-                // The service playlist is swapped only when playback is in state 2 or the tap
-                // comes from a different list type than the previous one. Another song from the
-                // same list type keeps the playlist already set on the service.
-                if (ServiceMediaOS12M.playState == 2 || !currentListType.equals(type)) {
+                // The service playlist is swapped when playback is in state 2, the tap comes from
+                // a different list type than the previous one, or the tapped list is not the one
+                // already set (another album, an edited playlist, a reordered recent list).
+                if (ServiceMediaOS12M.playState == 2 || !currentListType.equals(type) || !songList.equals(list)) {
                     songList.clear();
                     songList.addAll(list);
                     musicService.setPlaylist(songList);

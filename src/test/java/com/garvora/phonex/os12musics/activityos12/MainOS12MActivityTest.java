@@ -173,4 +173,27 @@ public class MainOS12MActivityTest {
         idle(1000);
         assertEquals("1 songs", ((TextView) activity.findViewById(R.id.txtAlbumPlayOS12M)).getText().toString());
     }
+
+    @Test
+    public void playOnASecondAlbumQueuesThatAlbum() throws InterruptedException {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(2).performClick();
+        idle(1000);
+        RecyclerView albums = activity.findViewById(R.id.recyclerAlbumArtistOS12M);
+        // Late Set, then Night Drive: each opens on its own screen, whose Play plays it; then Back.
+        for (int row = 0; row < 2; row++) {
+            albums.getChildAt(row).performClick();
+            idle(1000);
+            activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS").getView()
+                    .findViewById(R.id.linearPlayOS12M).performClick();
+            idle(0);
+            activity.onBackPressed();
+            idle(1000);
+            // Taps on a list within about half a second of the last one are ignored.
+            Thread.sleep(1000);
+        }
+        activity.findViewById(R.id.imgNextOS12M).performClick();
+        idle(0);
+        assertEquals("Night Drive", Player.getInstance().getCurrentSong().getAlbum());
+    }
 }
