@@ -659,6 +659,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         for (int i = 0; i < musicService.getPlaylist().size(); i++) {
             if (musicService.getPlaylist().get(i).getPath().equals(path)) {
                 musicService.getPlaylist().remove(i);
+                if (i < ServiceMediaOS12M.currentIndex) ServiceMediaOS12M.currentIndex--;
                 break;
             }
         }

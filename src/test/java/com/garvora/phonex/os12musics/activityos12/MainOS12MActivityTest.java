@@ -31,10 +31,13 @@ import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +49,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainOS12MActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -195,5 +201,29 @@ public class MainOS12MActivityTest {
         activity.findViewById(R.id.imgNextOS12M).performClick();
         idle(0);
         assertEquals("Night Drive", Player.getInstance().getCurrentSong().getAlbum());
+    }
+
+    @Test
+    public void nextAfterDeletingAnEarlierSongPlaysTheFollowingOne() throws Exception {
+        // The songs are copied, since a delete removes the file from the disk.
+        for (String path : new String[]{"Rock/amber_road.mp3", "Rock/coastline.mp3", "Jazz/blue_hour.mp3"}) {
+            File copy = new File(folder.getRoot(), path);
+            copy.getParentFile().mkdirs();
+            Files.copy(new File("stubs/media", path).toPath(), copy.toPath());
+        }
+        MainOS12MActivity activity = StartApp.launch(folder.getRoot());
+        RecyclerView songs = openSongs(activity);
+        songs.getChildAt(2).performClick();
+        idle(0);
+        // Amber Road, before the playing Blue Hour, is deleted from its sheet.
+        songs.getChildAt(1).performLongClick();
+        idle(0);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song");
+        sheet.getDialog().findViewById(R.id.relativeRemoveOS12M).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeDeleteOS12M).performClick();
+        idle(1000);
+        activity.findViewById(R.id.imgNextOS12M).performClick();
+        idle(0);
+        assertEquals("Coastline", Player.getInstance().getCurrentSong().getTitle());
     }
 }
