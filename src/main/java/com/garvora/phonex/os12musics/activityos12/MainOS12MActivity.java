@@ -887,6 +887,14 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // A tap on the notification while this screen runs arrives here.
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleServiceIntent();
+    }
+
     public void handleServiceIntent() {
         if (getIntent() != null) {
             // A `KEY_FROM_SERVICE` value of 1 opens the player screen once, then the value is

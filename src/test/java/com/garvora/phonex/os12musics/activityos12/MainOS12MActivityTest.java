@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -34,6 +35,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -225,5 +228,17 @@ public class MainOS12MActivityTest {
         activity.findViewById(R.id.imgNextOS12M).performClick();
         idle(0);
         assertEquals("Coastline", Player.getInstance().getCurrentSong().getTitle());
+    }
+
+    @Test
+    public void aTapOnTheNotificationWhileTheMainScreenRunsOpensThePlayer() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        openSongs(activity).getChildAt(1).performClick();
+        idle(0);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The running screen takes the notification's intent as a new one (CLEAR_TOP, SINGLE_TOP).
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertEquals(PlayAppBarOS12MOS12MActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
