@@ -779,6 +779,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		if (song == null) {
 			return;
 		}
+		currentSong = song;
 		updatePlayPauseIcon();
 
 		ServiceMediaOS12M.playMode = SettingsManager.getInstance(this).getShuffle(this);

@@ -779,6 +779,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	public void loadSong(final Song song) {
 		// A null song, for example from a broadcast without the extra, changes nothing.
 		if (song == null) return;
+		currentSong = song;
 		updatePlayButton();
 
 		// Shuffle and repeat are reloaded from settings into the service statics each time a song

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.StartApp;
+import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
+import com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.model.Song;
@@ -43,5 +45,20 @@ public class PlayActivityBackOS12MUpOS12MTest {
         show.performClick();
         assertEquals("Show", show.getText().toString());
         assertEquals(View.INVISIBLE, lyrics.getVisibility());
+    }
+
+    @Test
+    public void afterNextTheLyricsAreThePlayingSongs() {
+        MainOS12MActivity main = StartApp.launch(new File("stubs/media"));
+        MainOS12MActivityTest.openSongs(main).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity player = Robolectric.buildActivity(PlayActivityBackOS12MUpOS12M.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // From Amber Road, Next plays Blue Hour, the song with lyrics.
+        player.findViewById(R.id.imgNextOS12M).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.txtShowLyricsOS12M).performClick();
+        assertTrue(((TextView) player.findViewById(R.id.txtLyricsOS12M)).getText().toString().startsWith("The lamps come on along the quay"));
     }
 }
