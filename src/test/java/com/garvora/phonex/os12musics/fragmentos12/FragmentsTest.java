@@ -1,14 +1,21 @@
 package com.garvora.phonex.os12musics.fragmentos12;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.audiofx.PresetReverb;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
@@ -38,6 +45,25 @@ public class FragmentsTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /**
+     * Turns a dial as a finger does, from its left over its top to its right: 12 steps up. The dial
+     * finds its centre when drawn, which Robolectric leaves to the caller.
+     */
+    private static void turn(View dial) {
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        int x = dial.getWidth() / 2, y = dial.getHeight() / 2;
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2 * x, y, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2 * x, y, 0));
+    }
+
+    private static short[] bandLevels() {
+        short[] levels = new short[5];
+        for (short band = 0; band < 5; band++) levels[band] = ServiceMediaOS12M.equalizer.getBandLevel(band);
+        return levels;
+    }
+
     @Test
     public void aThemePickedFromTheSettingsIsSavedAndTheScreenRestarts() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
@@ -59,7 +85,7 @@ public class FragmentsTest {
     }
 
     @Test
-    public void bandsSetOnTheEqualizerTabAreSavedAndGoToTheirOwnBandsOnTheNextSong() {
+    public void bandsAndDialsSetOnTheEqualizerTabAreSavedAndReachTheNextSong() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
         MainOS12MActivityTest.openSongs(activity).getChildAt(1).performClick();
         idle(0);
@@ -70,6 +96,9 @@ public class FragmentsTest {
         ((SeekBar) activity.findViewById(R.id.sb_910hz)).setProgress(0);
         SeekBar bar3600Hz = activity.findViewById(R.id.sb_3600hz);
         bar3600Hz.setProgress(bar3600Hz.getMax());
+        // Bass and 3D go from their lowest step, 1, to 13 of 19.
+        turn(activity.findViewById(R.id.controllerBass));
+        turn(activity.findViewById(R.id.controller3D));
         activity.findViewById(R.id.rbLibraryOS12M).performClick();
         idle(500);
 
@@ -78,6 +107,30 @@ public class FragmentsTest {
         assertEquals("Blue Hour", Player.getInstance().getCurrentSong().getTitle());
         assertEquals(-1500, ServiceMediaOS12M.equalizer.getBandLevel((short) 2));
         assertEquals(1500, ServiceMediaOS12M.equalizer.getBandLevel((short) 3));
+        assertEquals(684, ServiceMediaOS12M.bassBoost.getRoundedStrength());
+        assertEquals(PresetReverb.PRESET_MEDIUMHALL, ServiceMediaOS12M.presetReverb.getPreset());
+    }
+
+    @Test
+    public void aPresetPickedInPresetModeSetsItsBandsOnThePlayingSongAndTheNext() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        MainOS12MActivityTest.openSongs(activity).getChildAt(1).performClick();
+        idle(0);
+        activity.findViewById(R.id.rbPlaylistOS12M).performClick();
+        idle(500);
+        // A new user's tab is in preset mode.
+        Spinner presets = activity.findViewById(R.id.spinnerPreset);
+        presets.setSelection(2);
+        idle(0);
+        assertEquals("Dance", presets.getSelectedItem());
+        assertArrayEquals(new short[]{600, 0, 200, 400, 100}, bandLevels());
+
+        activity.findViewById(R.id.rbLibraryOS12M).performClick();
+        idle(500);
+        activity.findViewById(R.id.imgNextOS12M).performClick();
+        idle(0);
+        assertEquals("Blue Hour", Player.getInstance().getCurrentSong().getTitle());
+        assertArrayEquals(new short[]{600, 0, 200, 400, 100}, bandLevels());
     }
 
     @Test
