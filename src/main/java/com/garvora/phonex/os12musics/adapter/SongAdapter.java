@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * The library grid. A tap switches to the tab of the item's position: 0 playlists, 1 artists,
- * 2 albums, 3 songs, the order of ThemeLibrary.getLibraryItems.
+ * 2 albums, 3 songs, 4 folders, the order of ThemeLibrary.getLibraryItems.
  */
 public class SongAdapter extends RecyclerView.Adapter<LibraryHolder> {
 

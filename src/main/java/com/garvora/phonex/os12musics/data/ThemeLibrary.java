@@ -92,8 +92,8 @@ public class ThemeLibrary {
     }
 
     /**
-     * Returns four entries in a fixed order: playlists, artists, albums, songs. Labels come from
-     * string resources, so they follow the context's locale.
+     * Returns five entries in a fixed order: playlists, artists, albums, songs, folders. Labels
+     * come from string resources, so they follow the context's locale.
      */
     public static ArrayList<LibraryItem> getLibraryItems(Context context) {
         ArrayList<LibraryItem> items = new ArrayList<>();
@@ -109,6 +109,9 @@ public class ThemeLibrary {
         items.add(new LibraryItem(
                 context.getString(R.string.item_library_song),
                 R.drawable.ic_library_songs_os12));
+        items.add(new LibraryItem(
+                context.getString(R.string.folders),
+                R.drawable.ic_library_folders_os12));
         return items;
     }
 }

@@ -71,7 +71,7 @@ public class MainOS12MActivityTest {
     public void startsToTheLibraryPlaysATappedSongAndTheNextOneWhenItEnds() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIBRARY") instanceof LibraryOS12MFragment);
-        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildCount());
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildCount());
         TextView miniPlayerTitle = activity.findViewById(R.id.txtNameSongOS12M);
 
         RecyclerView songs = openSongs(activity);
@@ -240,5 +240,19 @@ public class MainOS12MActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
                 shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent());
         assertEquals(PlayAppBarOS12MOS12MActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFoldersTileOpensAFolderWhosePlayPlaysItsFirstSong() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(4).performClick();
+        idle(1000);
+        // Folders in path order: Jazz, then Rock with Amber Road and Coastline.
+        ((RecyclerView) activity.findViewById(R.id.recyclerAlbumArtistOS12M)).getChildAt(1).performClick();
+        idle(1000);
+        activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS").getView()
+                .findViewById(R.id.linearPlayOS12M).performClick();
+        idle(0);
+        assertEquals("Amber Road", Player.getInstance().getCurrentSong().getTitle());
     }
 }
