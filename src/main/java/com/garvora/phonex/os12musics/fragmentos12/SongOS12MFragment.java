@@ -319,6 +319,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
                         // The mode is saved to settings so the next setupRecycler reads it, and
                         // the adapter is given the same value.
                         SettingsManager.getInstance(getContext()).setSortTitleArtistSong(getContext(), 0);
+                        SongLoader.songs = null;
                         sortByTitle();
                         songAdapter.setSortMode(0);
                         songAdapter.notifyDataSetChanged();
@@ -330,6 +331,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
                     public void onArtistSelected() {
                         AdLoader.showInterstitialByCount(getContext(), true, "KEY_SORTz", 1, 1);
                         SettingsManager.getInstance(getContext()).setSortTitleArtistSong(getContext(), 1);
+                        SongLoader.songs = null;
                         sortByArtist();
                         songAdapter.setSortMode(1);
                         songAdapter.notifyDataSetChanged();

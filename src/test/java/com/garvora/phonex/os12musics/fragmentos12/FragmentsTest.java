@@ -178,4 +178,19 @@ public class FragmentsTest {
         idle(100);
         assertEquals(0, recent.getChildCount());
     }
+
+    @Test
+    public void songsReopenedAfterSortingByArtistListByArtist() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        MainOS12MActivityTest.openSongs(activity);
+        activity.findViewById(R.id.txtSort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeArtistOS12M).performClick();
+        activity.findViewById(R.id.linearBackLibraryOS12M).performClick();
+        idle(1000);
+        RecyclerView songs = MainOS12MActivityTest.openSongs(activity);
+        // Dusty Cole's Amber Road and Coastline, then Marla Quinn's Blue Hour.
+        assertEquals("Coastline", text(songs, 2, R.id.txtNameOS12M));
+        assertEquals("Blue Hour", text(songs, 3, R.id.txtNameOS12M));
+    }
+
 }
