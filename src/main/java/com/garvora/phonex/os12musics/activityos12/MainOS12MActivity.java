@@ -510,14 +510,13 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         playlistOptionsDialog.setListener(new CustomDialogPlaylistOS12M.OnPlaylistChangeListener() {
             @Override
             public void onPlaylistRemoved() {
-                // `playlistFragment` is assigned only in `switchTab(0)`.
-                playlistFragment.reloadPlaylists();
+                sendBroadcast(new Intent("com.garvora.phonex.os12music.update_recycler_view"));
 
             }
 
             @Override
             public void onPlaylistRenamed() {
-                playlistFragment.reloadPlaylists();
+                sendBroadcast(new Intent("com.garvora.phonex.os12music.update_recycler_view"));
             }
         });
     }

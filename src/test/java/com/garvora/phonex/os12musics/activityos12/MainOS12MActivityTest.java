@@ -255,4 +255,21 @@ public class MainOS12MActivityTest {
         idle(0);
         assertEquals("Amber Road", Player.getInstance().getCurrentSong().getTitle());
     }
+
+    @Test
+    public void aPlaylistRemovedFromTheAddToPlaylistListIsGoneFromIt() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Evening", new ArrayList<Song>(), "2026/12/01"));
+        SettingsManager.getInstance(activity).savePlaylists();
+        openSongs(activity).getChildAt(1).performLongClick();
+        idle(0);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song");
+        sheet.getDialog().findViewById(R.id.relativeAddPlaylistOS12M).performClick();
+        idle(1000);
+        RecyclerView playlists = activity.findViewById(R.id.recyclerViewPlayListOS12M);
+        playlists.getChildAt(0).findViewById(R.id.imgDetailOS12M).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeRemoveOS12M).performClick();
+        idle(100);
+        assertEquals(0, playlists.getChildCount());
+    }
 }
