@@ -346,8 +346,9 @@ public class EqualizerOS12MFragment extends Fragment {
                 bassController.setProgress(progressBass);
             }
         } else {
-            int progressBass = (bass * 19) / 1000;
-            surround3DProgress = (reverb * 19) / 6;
+            // Rounded up, so the dials reopen at the step that gave the saved values.
+            int progressBass = (bass * 19 + 999) / 1000;
+            surround3DProgress = (reverb * 19 + 5) / 6;
             if (progressBass == 0) {
                 bassController.setProgress(1);
             } else {

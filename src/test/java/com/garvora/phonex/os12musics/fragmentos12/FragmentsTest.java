@@ -22,6 +22,7 @@ import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest;
+import com.garvora.phonex.os12musics.customviewos12.layout.AnalogControllerOS12M;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
@@ -45,17 +46,17 @@ public class FragmentsTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    /**
-     * Turns a dial as a finger does, from its left over its top to its right: 12 steps up. The dial
-     * finds its centre when drawn, which Robolectric leaves to the caller.
-     */
-    private static void turn(View dial) {
+    /** Turns a dial by the given steps as a finger does: a press, a drag round, a release. */
+    private static void turn(View dial, int steps) {
+        // The dial takes its centre when drawn, which Robolectric does not do by itself.
         dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
-        int x = dial.getWidth() / 2, y = dial.getHeight() / 2;
-        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
-        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0, 0));
-        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2 * x, y, 0));
-        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2 * x, y, 0));
+        // A step is a sector of 15 degrees, counted clockwise from the bottom.
+        int[][] touches = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, steps}, {MotionEvent.ACTION_UP, steps}};
+        for (int[] touch : touches) {
+            double angle = Math.toRadians(97 + 15 * touch[1]);
+            dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0],
+                    dial.getWidth() / 2f + 30 * (float) Math.cos(angle), dial.getHeight() / 2f + 30 * (float) Math.sin(angle), 0));
+        }
     }
 
     private static short[] bandLevels() {
@@ -85,7 +86,7 @@ public class FragmentsTest {
     }
 
     @Test
-    public void bandsAndDialsSetOnTheEqualizerTabAreSavedAndReachTheNextSong() {
+    public void bandsAndDialsSetOnTheEqualizerTabReachTheNextSongAndReopenAsSet() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
         MainOS12MActivityTest.openSongs(activity).getChildAt(1).performClick();
         idle(0);
@@ -97,8 +98,8 @@ public class FragmentsTest {
         SeekBar bar3600Hz = activity.findViewById(R.id.sb_3600hz);
         bar3600Hz.setProgress(bar3600Hz.getMax());
         // Bass and 3D go from their lowest step, 1, to 13 of 19.
-        turn(activity.findViewById(R.id.controllerBass));
-        turn(activity.findViewById(R.id.controller3D));
+        turn(activity.findViewById(R.id.controllerBass), 12);
+        turn(activity.findViewById(R.id.controller3D), 12);
         activity.findViewById(R.id.rbLibraryOS12M).performClick();
         idle(500);
 
@@ -109,6 +110,11 @@ public class FragmentsTest {
         assertEquals(1500, ServiceMediaOS12M.equalizer.getBandLevel((short) 3));
         assertEquals(684, ServiceMediaOS12M.bassBoost.getRoundedStrength());
         assertEquals(PresetReverb.PRESET_MEDIUMHALL, ServiceMediaOS12M.presetReverb.getPreset());
+
+        activity.findViewById(R.id.rbPlaylistOS12M).performClick();
+        idle(500);
+        assertEquals(13, ((AnalogControllerOS12M) activity.findViewById(R.id.controllerBass)).getProgress());
+        assertEquals(13, ((AnalogControllerOS12M) activity.findViewById(R.id.controller3D)).getProgress());
     }
 
     @Test
@@ -192,5 +198,4 @@ public class FragmentsTest {
         assertEquals("Coastline", text(songs, 2, R.id.txtNameOS12M));
         assertEquals("Blue Hour", text(songs, 3, R.id.txtNameOS12M));
     }
-
 }
