@@ -354,6 +354,8 @@ public class SearchOS12MFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             search.setBackgroundColor(Color.parseColor("#60000000"));
             imgClose.setVisibility(View.GONE);
+            txtTitleNotResult.setVisibility(View.GONE);
+            txtMessageNotResult.setVisibility(View.GONE);
         }
 
         //abort if query too short

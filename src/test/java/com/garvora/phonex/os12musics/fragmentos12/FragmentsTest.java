@@ -198,4 +198,22 @@ public class FragmentsTest {
         assertEquals("Coastline", text(songs, 2, R.id.txtNameOS12M));
         assertEquals("Blue Hour", text(songs, 3, R.id.txtNameOS12M));
     }
+
+    @Test
+    public void clearingASearchWithNoMatchHidesTheNoResultTexts() throws Exception {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        activity.findViewById(R.id.rbSearchOS12M).performClick();
+        idle(500);
+        activity.findViewById(R.id.relativeSearchOS12M).performClick();
+        ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText("xyz");
+        View noResult = activity.findViewById(R.id.txtTitleNotResultOS12M);
+        for (int i = 0; i < 100 && noResult.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
+        assertEquals(View.VISIBLE, noResult.getVisibility());
+        activity.findViewById(R.id.imgCloseOS12M).performClick();
+        assertEquals(View.GONE, noResult.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.txtMessageNotResultOS12M).getVisibility());
+    }
 }
