@@ -404,8 +404,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         String tag;
 
         // Tabs 1, 2 and 4 share one fragment class and tag and differ only by the POSITION value.
-        // Tabs 0 and 3 keep a reference so later callbacks can reload them. Any other number does
-        // nothing and shows no ad.
+        // Tabs 0 and 3 keep a reference; later callbacks reload the songs through theirs, while the
+        // playlists reload on the update broadcast. Any other number does nothing and shows no ad.
         switch (tabNumber) {
             case 0:
                 AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINACTION", 1, 7);

@@ -67,6 +67,21 @@ public class MainOS12MActivityTest {
         return activity.findViewById(R.id.listSongOS12M);
     }
 
+    /**
+     * Saves a playlist, Evening, then opens the sheet of Amber Road by a long press; its "Add to
+     * playlist" lists the playlists to pick from.
+     */
+    private static RecyclerView openAddToPlaylist(MainOS12MActivity activity) {
+        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Evening", new ArrayList<Song>(), "2026/12/01"));
+        SettingsManager.getInstance(activity).savePlaylists();
+        openSongs(activity).getChildAt(1).performLongClick();
+        idle(0);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song");
+        sheet.getDialog().findViewById(R.id.relativeAddPlaylistOS12M).performClick();
+        idle(1000);
+        return activity.findViewById(R.id.recyclerViewPlayListOS12M);
+    }
+
     @Test
     public void startsToTheLibraryPlaysATappedSongAndTheNextOneWhenItEnds() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
@@ -158,16 +173,7 @@ public class MainOS12MActivityTest {
     @Test
     public void aSongIsAddedToThePlaylistPickedFromItsSheetAndThePlaylistOpensWithIt() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
-        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Evening", new ArrayList<Song>(), "2026/12/01"));
-        SettingsManager.getInstance(activity).savePlaylists();
-
-        // A long press opens the song's sheet; "Add to playlist" lists the playlists to pick from.
-        openSongs(activity).getChildAt(1).performLongClick();
-        idle(0);
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song");
-        sheet.getDialog().findViewById(R.id.relativeAddPlaylistOS12M).performClick();
-        idle(1000);
-        RecyclerView playlists = activity.findViewById(R.id.recyclerViewPlayListOS12M);
+        RecyclerView playlists = openAddToPlaylist(activity);
         playlists.getChildAt(0).performClick();
         idle(0);
         SettingsManager.instance = null;
@@ -259,14 +265,7 @@ public class MainOS12MActivityTest {
     @Test
     public void aPlaylistRemovedFromTheAddToPlaylistListIsGoneFromIt() {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
-        SettingsManager.getInstance(activity).addPlaylist(new Playlist(null, "Evening", new ArrayList<Song>(), "2026/12/01"));
-        SettingsManager.getInstance(activity).savePlaylists();
-        openSongs(activity).getChildAt(1).performLongClick();
-        idle(0);
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song");
-        sheet.getDialog().findViewById(R.id.relativeAddPlaylistOS12M).performClick();
-        idle(1000);
-        RecyclerView playlists = activity.findViewById(R.id.recyclerViewPlayListOS12M);
+        RecyclerView playlists = openAddToPlaylist(activity);
         playlists.getChildAt(0).findViewById(R.id.imgDetailOS12M).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relativeRemoveOS12M).performClick();
         idle(100);

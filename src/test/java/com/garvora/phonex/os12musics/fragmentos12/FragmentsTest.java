@@ -59,6 +59,14 @@ public class FragmentsTest {
         }
     }
 
+    /** Types the query into the field of the Search tab; the search runs on its own thread. */
+    private static void search(MainOS12MActivity activity, String query) {
+        activity.findViewById(R.id.rbSearchOS12M).performClick();
+        idle(500);
+        activity.findViewById(R.id.relativeSearchOS12M).performClick();
+        ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText(query);
+    }
+
     private static short[] bandLevels() {
         short[] levels = new short[5];
         for (short band = 0; band < 5; band++) levels[band] = ServiceMediaOS12M.equalizer.getBandLevel(band);
@@ -160,12 +168,8 @@ public class FragmentsTest {
     @Test
     public void aSongPlayedFromASearchKeepsTheSearchUntilTheRecentListIsCleared() throws Exception {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
-        activity.findViewById(R.id.rbSearchOS12M).performClick();
-        idle(500);
-        activity.findViewById(R.id.relativeSearchOS12M).performClick();
-        ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText("blue");
+        search(activity, "blue");
         RecyclerView results = activity.findViewById(R.id.relative_list);
-        // The search runs on its own thread.
         for (int i = 0; i < 100 && results.getChildCount() == 0; i++) {
             Thread.sleep(20);
             idle(50);
@@ -202,10 +206,7 @@ public class FragmentsTest {
     @Test
     public void clearingASearchWithNoMatchHidesTheNoResultTexts() throws Exception {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
-        activity.findViewById(R.id.rbSearchOS12M).performClick();
-        idle(500);
-        activity.findViewById(R.id.relativeSearchOS12M).performClick();
-        ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText("xyz");
+        search(activity, "xyz");
         View noResult = activity.findViewById(R.id.txtTitleNotResultOS12M);
         for (int i = 0; i < 100 && noResult.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
