@@ -26,13 +26,13 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.SettingsManager;
+import com.garvora.phonex.os12musics.dialogos12.DialogsTest;
 import com.garvora.phonex.os12musics.fragmentos12.LibraryOS12MFragment;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -215,11 +215,7 @@ public class MainOS12MActivityTest {
     @Test
     public void nextAfterDeletingAnEarlierSongPlaysTheFollowingOne() throws Exception {
         // The songs are copied, since a delete removes the file from the disk.
-        for (String path : new String[]{"Rock/amber_road.mp3", "Rock/coastline.mp3", "Jazz/blue_hour.mp3"}) {
-            File copy = new File(folder.getRoot(), path);
-            copy.getParentFile().mkdirs();
-            Files.copy(new File("stubs/media", path).toPath(), copy.toPath());
-        }
+        DialogsTest.copySongs(folder.getRoot());
         MainOS12MActivity activity = StartApp.launch(folder.getRoot());
         RecyclerView songs = openSongs(activity);
         songs.getChildAt(2).performClick();

@@ -21,6 +21,7 @@ import com.garvora.phonex.os12musics.model.RecentItem2;
 import com.garvora.phonex.os12musics.model.Song;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,16 +58,20 @@ public class DialogsTest {
         }
     }
 
+    /** Copies the sample songs into the folder, since a delete removes the file from the disk. */
+    public static void copySongs(File folder) throws IOException {
+        for (String path : new String[]{"Rock/amber_road.mp3", "Rock/coastline.mp3", "Jazz/blue_hour.mp3"}) {
+            File copy = new File(folder, path);
+            copy.getParentFile().mkdirs();
+            Files.copy(new File("stubs/media", path).toPath(), copy.toPath());
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         SettingsManager.instance = null;
         RecentItemStore.instance = null;
-        // The songs are copied, since a delete removes the file from the disk.
-        for (String path : new String[]{"Rock/amber_road.mp3", "Rock/coastline.mp3", "Jazz/blue_hour.mp3"}) {
-            File copy = new File(folder.getRoot(), path);
-            copy.getParentFile().mkdirs();
-            Files.copy(new File("stubs/media", path).toPath(), copy.toPath());
-        }
+        copySongs(folder.getRoot());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media").scan(folder.getRoot());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
