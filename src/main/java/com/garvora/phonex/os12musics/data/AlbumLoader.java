@@ -57,8 +57,8 @@ public class AlbumLoader extends AsyncTask {
                 Album albumItem = new Album(id, album, artist, art, numberOfSong);
                 albums.add(albumItem);
             }
+            cursor.close();
         }
-        cursor.close();
         return albums;
     }
 

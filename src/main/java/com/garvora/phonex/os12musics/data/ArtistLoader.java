@@ -61,6 +61,9 @@ public class ArtistLoader extends AsyncTask {
             Artist artistItem = new Artist(artistId, artistName, art, albumCount, trackCount);
             artists.add(artistItem);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return artists;
     }
 

@@ -42,8 +42,10 @@ public class FolderLoader extends AsyncTask {
         if (cursor.moveToFirst()) {
             String aa = cursor.getString(cursor.getColumnIndex(
                     MediaStore.Audio.Albums.ALBUM_ART));
+            cursor.close();
             return aa;
         } else {
+            cursor.close();
             return "";
         }
     }
@@ -57,6 +59,7 @@ public class FolderLoader extends AsyncTask {
         if (cursor != null) {
             // With no rows there is nothing to group, so the empty list is returned at once.
             if (cursor.getCount() == 0) {
+                cursor.close();
                 return folders;
             }
             int titleColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
@@ -67,12 +70,13 @@ public class FolderLoader extends AsyncTask {
             int artistIdColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID);
             int durationColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
             int idColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+            int mimeColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE);
             String currentFolder = "";
             boolean hasNext = cursor.moveToFirst();
             // Rows are sorted by path, so songs of one folder arrive together
             while (hasNext) {
                 String currentAlbum = cursor.getString(albumColumnIndex);
-                String currentMime = cursor.getString(4);
+                String currentMime = cursor.getString(mimeColumnIndex);
                 String currentPath = cursor.getString(dataColumnIndex);
                 String currentTittle = cursor.getString(titleColumnIndex);
                 String currentArtist = cursor.getString(artistColumnIndex);
@@ -86,7 +90,7 @@ public class FolderLoader extends AsyncTask {
                 // is the last row, and a failure in the try block cannot stall the loop.
                 hasNext = cursor.moveToNext();
                 // Rows whose currentMime contains "application", in any case, are left out.
-                if (!currentMime.toLowerCase().contains("application")) {
+                if (currentMime == null || !currentMime.toLowerCase().contains("application")) {
                     try {
                         // Finds the parent directory. For "/sdcard/Music/a.mp3" the last segment
                         // is "a.mp3", found at 14, so the substring is (0, 13), giving
@@ -107,9 +111,10 @@ public class FolderLoader extends AsyncTask {
                                 false,
                                 duration
                         );
-                        // A group closes when the previous folder path does not contain this row's
-                        // path. The finished songs are stored under the previous path.
-                        if (!currentFolder.contains(path)) {
+                        // A group closes when the previous folder path differs from this row's path,
+                        // so a folder whose files sort on both sides of a subfolder's gives two
+                        // groups. The finished songs are stored under the previous path.
+                        if (!currentFolder.equals(path)) {
                             if (songs.size() != 0) {
                                 // The name is the last path segment, so "/sdcard/Music" becomes
                                 // "Music".
@@ -120,16 +125,17 @@ public class FolderLoader extends AsyncTask {
                             songs = new ArrayList<>();
                         }
                         songs.add(song);
-                        // No later row will close the last group, so it is emitted here.
-                        if (!hasNext) {
-                            String folderName = path.substring(path.lastIndexOf("/") + 1);
-                            Folder folder = new Folder(folderName, path, songs);
-                            folders.add(folder);
-                        }
                         currentFolder = path;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                }
+                // No later row will close the last group, so it is emitted here, even when this
+                // last row itself was left out.
+                if (!hasNext && songs.size() != 0) {
+                    String folderName = currentFolder.substring(currentFolder.lastIndexOf("/") + 1);
+                    Folder folder = new Folder(folderName, currentFolder, songs);
+                    folders.add(folder);
                 }
             }
             cursor.close();

@@ -68,11 +68,12 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
             int artistIDColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID);
             int durationColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
             int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+            int mimeColumn = cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE);
 
             while (cursor.moveToNext()) {
                 String albumName = cursor.getString(albumColumn);
 
-                String mime = cursor.getString(4);
+                String mime = cursor.getString(mimeColumn);
                 String data = cursor.getString(pathColumn);
                 String title = cursor.getString(titleColumn);
                 String artist = cursor.getString(artistColumn);
@@ -97,7 +98,7 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
                 }
 
 
-                if (!mime.toLowerCase().contains("application")) {
+                if (mime == null || !mime.toLowerCase().contains("application")) {
                     if (Character.isLetter(firstletter))
                         songs.add(new Song(id,albumID, url, title, artist, data, artistID, albumName,  false, time));
                     else
@@ -114,6 +115,9 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
             return songs;
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return songs;
     }
 

@@ -1,10 +1,13 @@
 package com.garvora.phonex.os12musics.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,11 +32,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     private Context context;
     private final List<Object> delivered = new ArrayList<>();
+    private MediaStoreKeepingCursors media;
+
+    /** The media-store stand-in, keeping every cursor it hands out. */
+    public static class MediaStoreKeepingCursors extends MediaStoreProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -42,7 +59,8 @@ public class DataLayerTest {
         SettingsManager.instance = null;
         RecentItemStore.instance = null;
         RecentSongStore.instance = null;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media").scan(new File("stubs/media"));
+        media = Robolectric.setupContentProvider(MediaStoreKeepingCursors.class, "media");
+        media.scan(new File("stubs/media"));
     }
 
     /** Waits for a started loader and returns what it handed its listener. */
@@ -99,16 +117,36 @@ public class DataLayerTest {
     }
 
     @Test
-    public void titlesThatStartWithNoLetterComeLastAndNonAudioIsLeftOut() {
-        for (String[] row : new String[][]{{"1999", "audio/mpeg"}, {"Zed", "application/ogg"}}) {
+    public void titlesThatStartWithNoLetterComeLastNonAudioIsLeftOutAndEachFolderHoldsItsOwnSongs() {
+        // By path, Music's 1999 and Yarrow (no MIME type) come on both sides of its subfolder's
+        // Kite, and Zed, not audio, comes last, after the sample songs.
+        for (String[] row : new String[][]{{"/sdcard/Music/1999", "audio/mpeg"}, {"/sdcard/Music/Sub/Kite", "audio/mpeg"},
+                {"/sdcard/Music/Yarrow", null}, {"/zzz/Zed", "application/ogg"}}) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Audio.Media.DATA, "/sdcard/Music/" + row[0] + ".mp3");
-            values.put(MediaStore.Audio.Media.TITLE, row[0]);
+            values.put(MediaStore.Audio.Media.DATA, row[0] + ".mp3");
+            values.put(MediaStore.Audio.Media.TITLE, new File(row[0]).getName());
             values.put(MediaStore.Audio.Media.MIME_TYPE, row[1]);
             context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         }
-        assertEquals("[Amber Road, Blue Hour, Coastline, 1999]",
+        assertEquals("[Amber Road, Blue Hour, Coastline, Kite, Yarrow, 1999]",
                 songTitles(SongLoader.loadAllSongs(context)).toString());
+
+        // Each song is listed under its own folder, the last folder too, and no cursor stays open.
+        List<String> listed = new ArrayList<>();
+        for (Folder folder : new FolderLoader(context, null).loadFolders()) {
+            for (Song song : folder.getSongs()) {
+                assertEquals(folder.getPath(), new File(song.getPath()).getParent());
+                listed.add(song.getTitle());
+            }
+        }
+        assertEquals("[1999, Kite, Yarrow, Blue Hour, Amber Road, Coastline]", listed.toString());
+        for (Cursor cursor : media.cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void withNoMediaStoreTheAlbumsAreAnEmptyList() {
+        ShadowContentResolver.reset();
+        assertEquals(0, new AlbumLoader(context, null).loadAlbums().size());
     }
 
     @Test
