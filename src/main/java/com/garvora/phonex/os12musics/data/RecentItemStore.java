@@ -34,11 +34,6 @@ public class RecentItemStore {
     }
 
     public void addRecentItem(RecentItem2 recentItem) {
-        // Index 0, the oldest entry, is dropped before appending. The list tops out at 11: with 11
-        // entries it goes 11 → 10, then back to 11.
-        if (recentItems.size() > 10) {
-            recentItems.remove(0);
-        }
         for (int i = 0; i < recentItems.size(); i++) {
             // Entries count as duplicates when their song paths are equal. The old copy is removed
             // so the item moves to the end.
@@ -46,6 +41,11 @@ public class RecentItemStore {
                 recentItems.remove(i);
                 break;
             }
+        }
+        // Index 0, the oldest entry, is dropped before appending. The list tops out at 11: with 11
+        // entries it goes 11 → 10, then back to 11.
+        if (recentItems.size() > 10) {
+            recentItems.remove(0);
         }
         recentItems.add(recentItem);
         Gson gson = new Gson();

@@ -31,11 +31,6 @@ public class RecentSongStore {
     }
 
     public void addRecentSong(RecentItem recentSong) {
-        // The last, oldest entry is dropped before the insert. This keeps the list at 8: with 8
-        // entries it goes 8 → 7, then back to 8.
-        if (recentSongs.size() > 7) {
-            recentSongs.remove(recentSongs.size() - 1);
-        }
         // Removing an existing entry with the same id moves a re-added item to the front instead
         // of listing it twice.
         for (int i = 0; i < recentSongs.size(); i++) {
@@ -43,6 +38,11 @@ public class RecentSongStore {
                 recentSongs.remove(i);
                 break;
             }
+        }
+        // The last, oldest entry is dropped before the insert. This keeps the list at 8: with 8
+        // entries it goes 8 → 7, then back to 8.
+        if (recentSongs.size() > 7) {
+            recentSongs.remove(recentSongs.size() - 1);
         }
         recentSongs.add(0, recentSong);
         Gson gson = new Gson();
