@@ -84,9 +84,9 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
      * -1 until the first playSong registers receivers, then 1; reset to -1 on stopforeground.
      */
     private int receiversRegistered = -1;
-    private int fadeCounter = 0;
+    private volatile int fadeCounter = 0;
     private Thread countdownThread;
-    private boolean countdownRunning = true;
+    private volatile boolean countdownRunning = true;
     private TelephonyManager telephonyManager;
     /**
      * Only 0 and -1 are used: 0 after a ringing call paused playback, -1 otherwise.
@@ -387,6 +387,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
     public void playSong(Song s) {
         try {
             playState = 1;
+            pauseState = 0;
             startPlayback(s);
             // -1 means no song played since creation or since the last stopforeground; receivers,
             // the call listener and the notification are set up once and then reused.
@@ -488,10 +489,16 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         Player.getInstance().setPreparedListener(new Player.PreparedListener() {
             @Override
             public void onPrepared() {
-                // Frees the previous equalizer before initEffects makes a new one for the new
+                // Frees the previous effects before initEffects makes new ones for the new
                 // session.
                 if (equalizer != null) {
                     equalizer.release();
+                }
+                if (bassBoost != null) {
+                    bassBoost.release();
+                }
+                if (presetReverb != null) {
+                    presetReverb.release();
                 }
                 initEffects();
             }

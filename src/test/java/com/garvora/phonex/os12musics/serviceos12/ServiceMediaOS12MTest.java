@@ -73,6 +73,19 @@ public class ServiceMediaOS12MTest {
     }
 
     @Test
+    public void aSongStartedWhilePausedPlaysAndThePlayButtonThenPausesIt() {
+        MainOS12MActivity activity = playFirstSong();
+        Intent playButton = new Intent(activity, ServiceMediaOS12M.class).setAction("com.garvora.phonex.os12music.play_noti");
+        service.onStartCommand(playButton, 0, 2);
+        service.onStartCommand(new Intent(activity, ServiceMediaOS12M.class).putExtra("KEY_CURRENT_SONG", service.getPlaylist().get(1)), 0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, Player.getInstance().getState());
+
+        service.onStartCommand(playButton, 0, 4);
+        assertEquals(1, Player.getInstance().getState());
+    }
+
+    @Test
     public void withTheLockScreenOnTheScreenGoingOffShowsThePlayingSongOverIt() {
         MainOS12MActivity activity = playFirstSong();
         SettingsManager.getInstance(activity).setLockScreenEnabled(activity, true);
