@@ -1101,11 +1101,11 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 case "com.garvora.phonex.os12music.prev":
                     Song song;
                     if (intent.getAction().equals("com.garvora.phonex.os12music.next")) {
-                        song = (Song) intent.getExtras().getSerializable("next");
+                        song = (Song) intent.getSerializableExtra("next");
                     } else if (intent.getAction().equals("com.garvora.phonex.os12music.prev")) {
-                        song = (Song) intent.getExtras().getSerializable("prev");
+                        song = (Song) intent.getSerializableExtra("prev");
                     } else {
-                        song = (Song) intent.getExtras().getSerializable("CLICK_ITEM_SONG");
+                        song = (Song) intent.getSerializableExtra("CLICK_ITEM_SONG");
                     }
                     updateNowPlaying(song);
                     return;

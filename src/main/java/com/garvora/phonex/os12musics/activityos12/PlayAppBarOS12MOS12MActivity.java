@@ -110,7 +110,6 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle bundle;
             Song song;
             switch (intent.getAction()) {
                 case "com.garvora.phonex.os12music.play":
@@ -119,25 +118,19 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                     return;
 
                 case "com.garvora.phonex.os12music.next":
-                    bundle = intent.getExtras();
-
-                    song = (Song) bundle.getSerializable("next");
+                    song = (Song) intent.getSerializableExtra("next");
 
                     setCurrentSong(song);
                     break;
 
                 case "com.garvora.phonex.os12music.prev":
-                    bundle = intent.getExtras();
-
-                    song = (Song) bundle.getSerializable("prev");
+                    song = (Song) intent.getSerializableExtra("prev");
 
                     setCurrentSong(song);
                     break;
 
                 case "com.garvora.phonex.os12music.clicksong":
-                    bundle = intent.getExtras();
-
-                    song = (Song) bundle.getSerializable("CLICK_ITEM_SONG");
+                    song = (Song) intent.getSerializableExtra("CLICK_ITEM_SONG");
                     setCurrentSong(song);
                     break;
 
@@ -980,7 +973,13 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         filter.addAction("com.garvora.phonex.os12music.clicksong");
         filter.addAction("com.garvora.phonex.os12music.removesong");
         filter.addAction("com.garvora.phonex.os12music.fore_service");
-        registerReceiver(broadcastReceiver, filter);
+        // From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this
+        // receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter);
+        }
     }
 
     /**

@@ -270,14 +270,12 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 			// "CLICK_ITEM_SONG". showSong ignores a null song.
 			switch (intent.getAction()) {
 				case "com.garvora.phonex.os12music.next":
-					Bundle next = intent.getExtras();
-					Song s = (Song) next.getSerializable("next");
+					Song s = (Song) intent.getSerializableExtra("next");
 					showSong(s);
 					break;
 
 				case "com.garvora.phonex.os12music.prev":
-					Bundle b = intent.getExtras();
-					Song song = (Song) b.getSerializable("prev");
+					Song song = (Song) intent.getSerializableExtra("prev");
 					showSong(song);
 					break;
 
@@ -285,8 +283,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 					updatePlayPauseIcon();
 					break;
 				case "com.garvora.phonex.os12music.clicksong":
-					Bundle click = intent.getExtras();
-					Song songClick = (Song) click.getSerializable("CLICK_ITEM_SONG");
+					Song songClick = (Song) intent.getSerializableExtra("CLICK_ITEM_SONG");
 					showSong(songClick);
 					break;
 				case "com.garvora.phonex.os12music.removesong":

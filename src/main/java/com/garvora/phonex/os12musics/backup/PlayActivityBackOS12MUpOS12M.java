@@ -668,7 +668,13 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		intentFilter.addAction("com.garvora.phonex.os12music.clicksong");
 		intentFilter.addAction("com.garvora.phonex.os12music.removesong");
 		intentFilter.addAction("com.garvora.phonex.os12music.fore_service");
-		registerReceiver(songReceiver, intentFilter);
+		// From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this
+		// receiver.
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(songReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(songReceiver, intentFilter);
+		}
 	}
 
 	@Override
@@ -952,19 +958,19 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			// registerSongReceiver carries one.
 			switch (action) {
 				case "com.garvora.phonex.os12music.next":
-					Song songPlayNext = (Song) intent.getExtras().getSerializable("next");
+					Song songPlayNext = (Song) intent.getSerializableExtra("next");
 					loadSong(songPlayNext);
 					break;
 
 				case "com.garvora.phonex.os12music.prev":
-					Song songPlayPrev = (Song) intent.getExtras().getSerializable("prev");
+					Song songPlayPrev = (Song) intent.getSerializableExtra("prev");
 					loadSong(songPlayPrev);
 					break;
 				case "com.garvora.phonex.os12music.play":
 					updatePlayButton();
 					break;
 				case "com.garvora.phonex.os12music.clicksong":
-					Song songClick = (Song) intent.getExtras().getSerializable("CLICK_ITEM_SONG");
+					Song songClick = (Song) intent.getSerializableExtra("CLICK_ITEM_SONG");
 					loadSong(songClick);
 					break;
 				case "com.garvora.phonex.os12music.removesong":

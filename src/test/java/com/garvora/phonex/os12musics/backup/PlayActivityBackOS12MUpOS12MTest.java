@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,9 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityBackOS12MUpOS12MTest {
+
+    /** Plays Amber Road from the Songs list, then opens this screen on it. */
+    private static Activity openOnAmberRoad() {
+        MainOS12MActivity main = StartApp.launch(new File("stubs/media"));
+        MainOS12MActivityTest.openSongs(main).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity player = Robolectric.buildActivity(PlayActivityBackOS12MUpOS12M.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
 
     @Test
     public void showingTheLyricsLoadsThePlayingSongsLyrics() {
@@ -49,16 +63,29 @@ public class PlayActivityBackOS12MUpOS12MTest {
 
     @Test
     public void afterNextTheLyricsAreThePlayingSongs() {
-        MainOS12MActivity main = StartApp.launch(new File("stubs/media"));
-        MainOS12MActivityTest.openSongs(main).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity player = Robolectric.buildActivity(PlayActivityBackOS12MUpOS12M.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity player = openOnAmberRoad();
 
         // From Amber Road, Next plays Blue Hour, the song with lyrics.
         player.findViewById(R.id.imgNextOS12M).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         player.findViewById(R.id.txtShowLyricsOS12M).performClick();
         assertTrue(((TextView) player.findViewById(R.id.txtLyricsOS12M)).getText().toString().startsWith("The lamps come on along the quay"));
+    }
+
+    @Test
+    public void onlyTheAppsOwnSongBroadcastsReachTheScreenAndOneWithoutItsSongChangesNothing() {
+        Activity player = openOnAmberRoad();
+        player.sendBroadcast(new Intent("com.garvora.phonex.os12music.next"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Amber Road", ((TextView) player.findViewById(R.id.txtNameSongOS12M)).getText().toString());
+
+        int receivers = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof PlayActivityBackOS12MUpOS12M.BroadCastMainActivity) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+                receivers++;
+            }
+        }
+        assertEquals(1, receivers);
     }
 }
