@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -368,16 +369,18 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     /**
      * Asks for storage and audio permissions with request code 123. If they are refused and the
      * overlay permission is still missing, the overlay settings screen is opened instead.
-     * Otherwise the request is repeated, so the screen stays hidden until everything is granted.
+     * Otherwise the request is repeated while the system can still show it for one of them, so
+     * the screen stays hidden until everything is granted. After "Don't ask again" the system
+     * refuses at once, so asking again would loop without end.
      */
     public void requestPermissions() {
         permissionHelper = new PermissionHelper();
-        permissionHelper.request(this,
-                new String[]{
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.MODIFY_AUDIO_SETTINGS,
-                        Manifest.permission.RECORD_AUDIO},
+        final String[] permissions = new String[]{
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.RECORD_AUDIO};
+        permissionHelper.request(this, permissions,
                 123, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -392,7 +395,12 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                     public void onDenied() {
                         if (!hasOverlayPermission(MainOS12MActivity.this)) {
                             requestOverlayPermission(1234);
-                        } else requestPermissions();
+                        } else for (String permission : permissions) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(MainOS12MActivity.this, permission)) {
+                                requestPermissions();
+                                return;
+                            }
+                        }
                     }
                 });
 

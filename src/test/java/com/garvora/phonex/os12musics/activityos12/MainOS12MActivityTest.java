@@ -3,6 +3,7 @@ package com.garvora.phonex.os12musics.activityos12;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,8 @@ public class MainOS12MActivityTest {
         assertEquals(123, request.requestCode);
         assertEquals(View.GONE, screen.getVisibility());
 
+        // A first refusal: the system may still ask, so the screen asks again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[0], true);
         // As the system does, the finished request is cleared before the answer is handed on.
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
@@ -138,6 +141,17 @@ public class MainOS12MActivityTest {
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(123, again.requestedPermissions, granted);
         assertEquals(View.VISIBLE, screen.getVisibility());
+    }
+
+    @Test
+    public void aRefusalWithDontAskAgainIsNotAskedAgain() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainOS12MActivity activity = Robolectric.buildActivity(MainOS12MActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        // The system now answers every request at once with a refusal; asking again would loop.
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
