@@ -158,8 +158,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         gestureState = -1;
         countdown = 0;
         countingDown = true;
-        // `musicService` stays null until the binding delivers the service. Every handler that
-        // calls it assumes the connection has been made.
+        // `musicService` stays null until the binding delivers the service. The mini player's
+        // buttons skip it until then; the other handlers assume the connection has been made.
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -961,12 +961,13 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.imgNextOS12M:
                 AdLoader.showInterstitialByCount(this, true, "KEY_ADS_TABMAIN", 1, 5);
-                musicService.playNext();
+                if (musicService != null) musicService.playNext();
                 return;
             case R.id.imgPlayPauseOS12M:
                 AdLoader.showInterstitialByCount(this, true, "KEY_ADS_TABMAIN", 1, 5);
-                // Play/pause does nothing until `updateNowPlaying` has been given a song.
-                if (currentSong == null) {
+                // Play/pause does nothing until `updateNowPlaying` has been given a song and the
+                // service is bound.
+                if (currentSong == null || musicService == null) {
                     return;
                 }
                 musicService.togglePlayPause();

@@ -347,21 +347,21 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
             @Override
             public void onClick(View v) {
                 // Play song
-                mediaService.togglePlayPause();
+                if (mediaService != null) mediaService.togglePlayPause();
             }
         });
 
         imgNextSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playNext();
+                if (mediaService != null) mediaService.playNext();
             }
         });
 
         imgBackSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playPrevious();
+                if (mediaService != null) mediaService.playPrevious();
             }
         });
 
@@ -439,7 +439,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         ButterKnife.bind(this);
         loadCurrentSong();
         // mediaService stays null until onServiceConnected runs, so the play, next and previous
-        // buttons must not be used before then.
+        // buttons do nothing before then.
         bindPlaybackService();
         setupView();
 
@@ -1177,6 +1177,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
+                if (Player.getInstance().getMediaPlayer() == null) break;
                 int total = Player.getInstance().getMediaPlayer().getDuration();
 
                 if (progress != 0) {

@@ -224,7 +224,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		imgPlaySong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mediaService.togglePlayPause();
+				if (mediaService != null) mediaService.togglePlayPause();
 			}
 		});
 
@@ -233,13 +233,13 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		imgNextSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mediaService.playNext();
+				if (mediaService != null) mediaService.playNext();
 			}
 		});
 		imgBackSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mediaService.playPrevious();
+				if (mediaService != null) mediaService.playPrevious();
 			}
 		});
 		imgTouchDrop.setOnClickListener(this);
@@ -547,6 +547,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	public void onProgressChanged(final SeekBar seekBar, int progress, boolean fromUser) {
 		switch (seekBar.getId()) {
 			case R.id.seek_bar:
+				if (Player.getInstance().getMediaPlayer() == null) break;
 				int duration = Player.getInstance().getMediaPlayer().getDuration();
 				if (progress != 0) {
 					txtTimeBegin.setText(AppUtils.formatTime(progress));

@@ -369,20 +369,20 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		imgPlaySong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mediaService.togglePlayPause();
+				if (mediaService != null) mediaService.togglePlayPause();
 			}
 		});
 		imgUpNext.setOnClickListener(this);
 		imgNextSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mediaService.playNext();
+				if (mediaService != null) mediaService.playNext();
 			}
 		});
 		imgBackSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mediaService.playPrevious();
+				if (mediaService != null) mediaService.playPrevious();
 			}
 		});
 		txtShowLyrics.setOnClickListener(this);
@@ -904,6 +904,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 		switch (seekBar.getId()) {
 			case R.id.seek_bar:
+				if (Player.getInstance().getMediaPlayer() == null) break;
 				int durationTotal = Player.getInstance().getMediaPlayer().getDuration();
 				// Progress 0 leaves both time labels as they are. Both labels are in milliseconds
 				// formatted by AppUtils.formatTime.

@@ -1,24 +1,30 @@
 package com.garvora.phonex.os12musics.activityos12;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayAppBarOS12MOS12MActivityTest {
@@ -45,5 +51,20 @@ public class PlayAppBarOS12MOS12MActivityTest {
         idle(0);
         assertEquals("Coastline", Player.getInstance().getCurrentSong().getTitle());
         assertEquals("Coastline", title.getText().toString());
+    }
+
+    @Test
+    public void beforeTheServiceConnectsAndAnySongPlaysThePlayerScreensButtonsAndSeekBarDoNothing() {
+        MainOS12MActivity main = StartApp.launch(new File("stubs/media"));
+        // The service's connection is not delivered to the player screens.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(main, ServiceMediaOS12M.class));
+        for (Class<? extends Activity> screen : Arrays.asList(PlayAppBarOS12MOS12MActivity.class, PlayOS12MOS12MActivity.class)) {
+            Activity player = Robolectric.buildActivity(screen).setup().get();
+            for (int button : new int[]{R.id.imgPlaySongOS12M, R.id.imgNextOS12M, R.id.imgPreOS12M}) {
+                player.findViewById(button).performClick();
+            }
+            ((SeekBar) player.findViewById(R.id.seek_bar)).setProgress(10);
+        }
+        assertNull(Player.getInstance().getMediaPlayer());
     }
 }
