@@ -243,7 +243,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 	private void loadLyrics(String path) {
 		try {
-			String lyrics = AudioFileIO.read(new File(path)).getTag().getFirst(FieldKey.LYRICS);
+			// A file without a tag reads as an empty one, so its lyrics show blank.
+			String lyrics = AudioFileIO.read(new File(path)).getTagOrCreateDefault().getFirst(FieldKey.LYRICS);
 			Log.e("hai", lyrics);
 			txtLyrics.setText(lyrics);
 		} catch (CannotReadException e) {

@@ -20,8 +20,12 @@ import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.model.Song;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +34,9 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityBackOS12MUpOS12MTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /** Plays Amber Road from the Songs list, then opens this screen on it. */
     private static Activity openOnAmberRoad() {
@@ -70,6 +77,21 @@ public class PlayActivityBackOS12MUpOS12MTest {
         shadowOf(Looper.getMainLooper()).idle();
         player.findViewById(R.id.txtShowLyricsOS12M).performClick();
         assertTrue(((TextView) player.findViewById(R.id.txtLyricsOS12M)).getText().toString().startsWith("The lamps come on along the quay"));
+    }
+
+    @Test
+    public void aSongFileWithoutTagsShowsNoLyrics() throws Exception {
+        byte[] mp3 = Files.readAllBytes(new File("stubs/media/Rock/amber_road.mp3").toPath());
+        // The file without its ID3v2 tag: a 10-byte header, then as many bytes as its size says.
+        int tag = 10 + ((mp3[6] & 0x7f) << 21 | (mp3[7] & 0x7f) << 14 | (mp3[8] & 0x7f) << 7 | (mp3[9] & 0x7f));
+        Files.write(folder.newFile("untagged.mp3").toPath(), Arrays.copyOfRange(mp3, tag, mp3.length));
+        Activity main = StartApp.launch(folder.getRoot());
+        Player.getInstance().play(SongLoader.loadAllSongs(main).get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity player = Robolectric.buildActivity(PlayActivityBackOS12MUpOS12M.class).setup().get();
+
+        player.findViewById(R.id.txtShowLyricsOS12M).performClick();
+        assertEquals("", ((TextView) player.findViewById(R.id.txtLyricsOS12M)).getText().toString());
     }
 
     @Test
