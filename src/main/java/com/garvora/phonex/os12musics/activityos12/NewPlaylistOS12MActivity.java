@@ -286,12 +286,11 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
 
                     Cursor cursor = getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
-                    // With no cursor, the previous imagePath is loaded again. Any exception here
-                    // is swallowed.
+                    // With no cursor or no row, the previous imagePath is loaded again. Any
+                    // exception here is swallowed.
                     if (cursor != null) {
-                        cursor.moveToFirst();
-
-                        imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        if (cursor.moveToFirst())
+                            imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                         cursor.close();
                     }
                     Glide.with(NewPlaylistOS12MActivity.this).load(imagePath).override(200, 200).into(imgPlaylist);

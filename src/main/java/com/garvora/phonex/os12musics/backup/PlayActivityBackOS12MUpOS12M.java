@@ -647,9 +647,9 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			int volume = SettingsManager.getInstance(this).getVolume(this);
 			sbVol.setProgress(volume);
 			// Maps the 0..50 slider onto a logarithmic gain so low settings change loudness
-			// gently. 0 gives log 50 / log 50 = 1 and gain 0. 25 gives about 0.823 and gain about
-			// 0.18. 49 gives log 1 = 0 and gain 1.0.
-			float log1 = (float) (Math.log(maxVolume - volume) / Math.log(maxVolume));
+			// gently. 0 gives log 51 / log 51 = 1 and gain 0. 25 gives about 0.829 and gain about
+			// 0.17. 50 gives log 1 = 0 and gain 1.0.
+			float log1 = (float) (Math.log(maxVolume + 1 - volume) / Math.log(maxVolume + 1));
 			Player.getInstance().getMediaPlayer().setVolume(1 - log1, 1 - log1);
 
 			sbVol.setOnSeekBarChangeListener(this);
@@ -919,8 +919,9 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			case R.id.sbVolOS12M:
 				// Same curve as initVolume. The chosen value is also saved so initVolume restores
 				// it next time.
-				float log = (float) (Math.log(maxVolume - progress) / Math.log(maxVolume));
-				Player.getInstance().getMediaPlayer().setVolume(1 - log, 1 - log);
+				float log = (float) (Math.log(maxVolume + 1 - progress) / Math.log(maxVolume + 1));
+				if (Player.getInstance().getMediaPlayer() != null)
+					Player.getInstance().getMediaPlayer().setVolume(1 - log, 1 - log);
 				SettingsManager.getInstance(this).setVolume(this, progress);
 				sbVol.setProgress(progress);
 				break;
