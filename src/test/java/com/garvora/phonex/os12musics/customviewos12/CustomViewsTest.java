@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.layout.OS12MSideBar;
 import com.garvora.phonex.os12musics.customviewos12.layout.VerticalOS12MSeekBar;
+import com.garvora.phonex.os12musics.customviewos12.view_manager.LockScreenOS12MOS12MView;
+import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.utils.AppFonts;
 
 import org.junit.Test;
@@ -97,5 +104,36 @@ public class CustomViewsTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 10, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    @Test
+    public void theLockScreenHearsOnlyTheAppsOwnSongChangesAndStopsTickingOnceClosed() throws Exception {
+        LockScreenOS12MOS12MView lockScreen = new LockScreenOS12MOS12MView(context, null);
+        final List<String> closed = new ArrayList<>();
+        lockScreen.setOnListenerLockScreenView(() -> closed.add("closed"));
+        PackageInfo otherApp = new PackageInfo();
+        otherApp.packageName = "com.example.other";
+        shadowOf(context.getPackageManager()).installPackage(otherApp);
+        TextView title = lockScreen.findViewById(R.id.txtNameSongOS12M);
+
+        context.createPackageContext("com.example.other", 0).sendBroadcast(next("Spoofed"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", title.getText().toString());
+        context.sendBroadcast(next("Coastline"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Coastline", title.getText().toString());
+
+        // The lock button closes it; its clock thread, which posts twice a second, stops.
+        lockScreen.findViewById(R.id.imgLockEnableOS12M).performClick();
+        assertEquals("[closed]", closed.toString());
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private Intent next(String title) {
+        Song song = new Song(1, 1, "", title, "Dusty Cole", "stubs/media/Rock/coastline.mp3", 1, "Night Drive", false, 2200);
+        return new Intent("com.garvora.phonex.os12music.next").putExtra("next", song);
     }
 }

@@ -92,7 +92,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
     private View rootView;
     private AudioManager audioManager;
     private BroadCastMainActivity receiver;
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private boolean swipeRight;
     private Bitmap background;
     private Thread progressThread;
@@ -166,6 +166,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         setOnSwipeBackListener(new OnSwipeBackListener() {
             @Override
             public void onSwipeCompleted() {
+                isRunning = false;
                 context.unregisterReceiver(receiver);
                 if (settingsObserver != null) {
                     getContext().getContentResolver().unregisterContentObserver(settingsObserver);
@@ -206,7 +207,9 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         imgLockEnable.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                isRunning = false;
                 context.unregisterReceiver(receiver);
+                getContext().getContentResolver().unregisterContentObserver(settingsObserver);
                 lockScreenListener.onLockScreenClosed();
                 SettingsManager.getInstance(getContext()).setLockScreenEnabled(getContext(), false);
 
@@ -285,7 +288,8 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
     }
 
     /*
-    register receive action and play next, play previous
+    register receive action and play next, play previous; only a sender holding the app's own
+    signature permission (the app itself) reaches it
      */
     public void registerReceiver() {
         receiver = new BroadCastMainActivity();
@@ -296,7 +300,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         mFilter.addAction("com.garvora.phonex.os12music.clicksong");
         mFilter.addAction("com.garvora.phonex.os12music.removesong");
         mFilter.addAction("com.garvora.phonex.os12music.fore_service");
-        context.registerReceiver(receiver, mFilter);
+        context.registerReceiver(receiver, mFilter, "com.garvora.phonex.os12musics.permission.PLAYER_BROADCAST", null);
     }
 
 
