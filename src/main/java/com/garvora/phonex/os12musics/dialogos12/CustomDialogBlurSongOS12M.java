@@ -26,7 +26,9 @@ import com.garvora.phonex.os12musics.utils.IconUtils;
 
 /**
  * Song action dialog run as a fragment. Create it through newInstance, or call setSong first,
- * because the dialog-building method reads song straight away through populateViews.
+ * because the dialog-building method reads song straight away through populateViews. Only
+ * newInstance keeps the song and path in the arguments, from which a dialog the system recreates
+ * (after a rotation) takes them back.
  */
 public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
 
@@ -83,6 +85,10 @@ public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
      */
     public static CustomDialogBlurSongOS12M newInstance(Song song, String songPath) {
         CustomDialogBlurSongOS12M fragment = new CustomDialogBlurSongOS12M();
+        Bundle args = new Bundle();
+        args.putSerializable("song", song);
+        args.putString("songPath", songPath);
+        fragment.setArguments(args);
         fragment.setSong(song);
         fragment.setSongPath(songPath);
         return fragment;
@@ -145,7 +151,8 @@ public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
                 dismiss();
             }
         });
-        // newInstance does not set songActionListener. setSongActionListener must be called before
+        // newInstance does not set songActionListener. Unless the host activity is a
+        // SongActionListener, which onAttach takes, setSongActionListener must be called before
         // the play-next, play-later or add-to-playlist rows are tapped, or the tap throws
         // NullPointerException.
         relativePlayNext.setOnClickListener(new View.OnClickListener() {
@@ -213,11 +220,18 @@ public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (songActionListener == null && activity instanceof SongActionListener) {
+            songActionListener = (SongActionListener) activity;
+        }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (song == null) {
+            song = (Song) getArguments().getSerializable("song");
+            songPath = getArguments().getString("songPath");
+        }
     }
 
     public interface SongActionListener {

@@ -35,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,13 +49,27 @@ public class DialogsTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
 
-    /** The main screen's part: it hears how a delete from the song options ended. */
-    public static class HostActivity extends FragmentActivity implements CustomDialogDeleteOS12M.OnDeleteListener {
+    /** The main screen's part: it hears how a delete from the song options ended, and their actions. */
+    public static class HostActivity extends FragmentActivity implements CustomDialogDeleteOS12M.OnDeleteListener,
+            CustomDialogBlurSongOS12M.SongActionListener {
         final List<String> deleted = new ArrayList<>();
 
         @Override
         public void onSongDeleted(String title, String path, boolean isDeleted) {
             deleted.add(title + " " + path + " " + isDeleted);
+        }
+
+        @Override
+        public void onAddToPlaylist(Song song) {
+        }
+
+        @Override
+        public void onPlayNext(Song song) {
+            deleted.add("next " + song.getTitle());
+        }
+
+        @Override
+        public void onPlayLater(Song song) {
         }
     }
 
@@ -225,6 +240,22 @@ public class DialogsTest {
         assertFalse(sheet.isShowing());
 
         assertEquals("[next Coastline, later Coastline, add Coastline, add Blue Hour, sleep timer]", events.toString());
+    }
+
+    @Test
+    public void theSongSheetRecreatedWithItsScreenKeepsItsSongAndHandsItToTheNewScreen() {
+        ActivityController<HostActivity> screen = Robolectric.buildActivity(HostActivity.class).setup();
+        CustomDialogBlurSongOS12M.newInstance(song("Coastline"), "TYPE_ALL_SONG")
+                .show(screen.get().getSupportFragmentManager(), "blur_fragment_song");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+
+        // A rotation: the screen and its sheet are made again, the sheet through its empty constructor.
+        screen.recreate();
+        CustomDialogBlurSongOS12M options = (CustomDialogBlurSongOS12M) screen.get().getSupportFragmentManager()
+                .findFragmentByTag("blur_fragment_song");
+        assertEquals("Coastline", options.txtNameSong.getText().toString());
+        options.relativePlayNext.performClick();
+        assertEquals("[next Coastline]", screen.get().deleted.toString());
     }
 
     @Test
