@@ -28,6 +28,7 @@ import java.util.List;
 
 import mediastore.MediaStoreProvider;
 
+import org.jaudiotagger.audio.AudioFileIO;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -259,7 +260,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void theLyricsPanelShowsThePlayingSongsLyricsAndDoneClosesIt() {
+    public void theLyricsPanelShowsThePlayingSongsLyricsAndDoneClosesIt() throws Exception {
         Song blueHour = song("Blue Hour");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(blueHour.getPath()), new ShadowMediaPlayer.MediaInfo(1800, 0));
         Player.getInstance().play(blueHour);
@@ -273,6 +274,15 @@ public class DialogsTest {
                 .startsWith("The lamps come on along the quay\n"));
         panel.findViewById(R.id.txtDoneOS12M).performClick();
         assertFalse(dialog.isShowing());
+
+        // A song whose file has no tag at all opens the panel with its title and no lyrics.
+        Song coastline = song("Coastline");
+        AudioFileIO.delete(AudioFileIO.read(new File(coastline.getPath())));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(coastline.getPath()), new ShadowMediaPlayer.MediaInfo(2200, 0));
+        Player.getInstance().play(coastline);
+        panel = new CustomDialogLyricsOS12M(activity).getWindow().getDecorView();
+        assertEquals("Coastline", ((TextView) panel.findViewById(R.id.txtNameSongOS12M)).getText().toString());
+        assertEquals("No lyrics", ((TextView) panel.findViewById(R.id.txtLyricsOS12M)).getText().toString());
     }
 
     @Test

@@ -71,7 +71,8 @@ public class LayoutLyricsOS12MOS12M extends SwipeBackLayoutLockScreenOS12M imple
     }
 
     /**
-     * On any caught read or tag error, the lyrics text is left as it was.
+     * On any caught read or tag error, or a file with no tag at all, the lyrics text is left as
+     * it was.
      */
     private void loadLyrics(String filePath) {
         try {
@@ -79,6 +80,9 @@ public class LayoutLyricsOS12MOS12M extends SwipeBackLayoutLockScreenOS12M imple
             TagOptionSingleton.getInstance().setAndroid(true);
             AudioFile f = AudioFileIO.read(new File(filePath));
             Tag tag = f.getTag();
+            if (tag == null) {
+                return;
+            }
             String lyrics = tag.getFirst(FieldKey.LYRICS);
             txtLyrics.setText(lyrics);
         } catch (CannotReadException e) {
