@@ -47,7 +47,7 @@ public class MediaQueries {
 
     /**
      * Returns the ALBUM_ART value for albumId. It returns "" when the cursor is null or has no
-     * row, and the stored value itself may be null.
+     * row, and the stored value itself may be null. The cursor is closed on both paths.
      */
     public static String getAlbumArt(Context context, int albumId) {
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
@@ -61,8 +61,12 @@ public class MediaQueries {
         if (cursor != null && cursor.moveToFirst()) {
             String aa = cursor.getString(cursor.getColumnIndex(
                     MediaStore.Audio.Albums.ALBUM_ART));
+            cursor.close();
             return aa;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return "";
         }
     }

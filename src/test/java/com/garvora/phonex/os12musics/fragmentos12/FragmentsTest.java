@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.media.audiofx.PresetReverb;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -24,15 +26,22 @@ import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest;
 import com.garvora.phonex.os12musics.customviewos12.layout.AnalogControllerOS12M;
 import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +74,18 @@ public class FragmentsTest {
         idle(500);
         activity.findViewById(R.id.relativeSearchOS12M).performClick();
         ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText(query);
+    }
+
+    /** The media store, keeping every cursor it hands out. */
+    public static class KeptCursorsMediaStore extends MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
     }
 
     private static short[] bandLevels() {
@@ -201,6 +222,16 @@ public class FragmentsTest {
         // Dusty Cole's Amber Road and Coastline, then Marla Quinn's Blue Hour.
         assertEquals("Coastline", text(songs, 2, R.id.txtNameOS12M));
         assertEquals("Blue Hour", text(songs, 3, R.id.txtNameOS12M));
+    }
+
+    @Test
+    public void aSongSearchClosesEveryCursorItOpensWithTheAlbumArtOfEachSong() {
+        Robolectric.setupContentProvider(KeptCursorsMediaStore.class, "media").scan(new File("stubs/media"));
+        List<Song> found = MediaQueries.searchSongs(RuntimeEnvironment.getApplication(), "o", 10);
+        assertEquals(3, found.size());
+        // The two passes' song queries, then an album query for each song found.
+        assertEquals(2 + 3, KeptCursorsMediaStore.cursors.size());
+        for (Cursor cursor : KeptCursorsMediaStore.cursors) assertTrue(cursor.isClosed());
     }
 
     @Test
