@@ -115,11 +115,16 @@ public class SearchOS12MFragment extends Fragment {
 
     /**
      * Runs searches on the fragment's single-thread executor, so tasks run one at a time in start
-     * order. The three result lists are the same instances given to resultAdapter, so filling them
-     * here changes what the list shows after the next notifyDataSetChanged.
+     * order. A search fills the task's own lists; onSearchFinished copies them, on the main thread,
+     * into the three result lists, the same instances given to resultAdapter, so the list never
+     * reads them half filled and shows them after the notifyDataSetChanged that follows.
      */
     public class SearchTask extends AsyncTask<String, Void, String> {
 
+        private final ArrayList<Song> foundSongs = new ArrayList<>();
+        private final ArrayList<Album> foundAlbums = new ArrayList<>();
+        private final ArrayList<Artist> foundArtists = new ArrayList<>();
+        private int foundCount = 0;
 
 
         @Override
@@ -129,35 +134,35 @@ public class SearchOS12MFragment extends Fragment {
 
 
         /**
-         * The third argument is 10 for songs and 7 for albums and artists. resultCount ends
+         * The third argument is 10 for songs and 7 for albums and artists. foundCount ends
          * between 0 and 3, one per category that returned anything.
          */
         protected String search(String... params){
-            resultCount = 0;
-            songResults.clear();
-            albumResults.clear();
-            artistResults.clear();
+            foundCount = 0;
+            foundSongs.clear();
+            foundAlbums.clear();
+            foundArtists.clear();
 
             //search songs
             List<Song> songs = MediaQueries.searchSongs(getContext(), params[0], 10);
             if(!songs.isEmpty()) {
-                resultCount++;
-                songResults.addAll(songs);
+                foundCount++;
+                foundSongs.addAll(songs);
             }
 
             //search albums
             List<Album> albums = MediaQueries.searchAlbums(getContext(), params[0], 7);
             if(!albums.isEmpty()) {
-                resultCount++;
-                albumResults.addAll(albums);
+                foundCount++;
+                foundAlbums.addAll(albums);
             }
 
 
             //search artists
             List<Artist> artists = MediaQueries.searchArtists(getContext(), params[0], 7);
             if(!artists.isEmpty()) {
-                resultCount++;
-                artistResults.addAll(artists);
+                foundCount++;
+                foundArtists.addAll(artists);
             }
 
 
@@ -179,6 +184,14 @@ public class SearchOS12MFragment extends Fragment {
         protected void onSearchFinished(String searchStr){
             //reset search task
             searchTask = null;
+
+            resultCount = foundCount;
+            songResults.clear();
+            songResults.addAll(foundSongs);
+            albumResults.clear();
+            albumResults.addAll(foundAlbums);
+            artistResults.clear();
+            artistResults.addAll(foundArtists);
 
 
             //check the view to see if no results view should be shown
@@ -275,7 +288,8 @@ public class SearchOS12MFragment extends Fragment {
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty text fires onQueryChanged, which hides the results and starts no search.
+                // Empty text fires onQueryChanged, which hides the results, cancels a running search
+                // and starts none.
                 edtSearch.setText("");
             }
         });
@@ -358,9 +372,6 @@ public class SearchOS12MFragment extends Fragment {
             txtMessageNotResult.setVisibility(View.GONE);
         }
 
-        //abort if query too short
-        if(query.length() < 1) return;
-
         //cancel active search
         if(searchTask != null){
             // cancel(false) does not stop a search already running. It only keeps its
@@ -368,6 +379,9 @@ public class SearchOS12MFragment extends Fragment {
             searchTask.cancel(false);
             searchTask = null;
         }
+
+        //abort if query too short
+        if(query.length() < 1) return;
 
         //execute search task
         searchTask = new SearchTask();

@@ -76,6 +76,16 @@ public class FragmentsTest {
         ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText(query);
     }
 
+    /** Waits for the search running on its own thread to list its results, and returns the list. */
+    private static RecyclerView results(MainOS12MActivity activity) throws InterruptedException {
+        RecyclerView results = activity.findViewById(R.id.relative_list);
+        for (int i = 0; i < 100 && results.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
+        return results;
+    }
+
     /** The media store, keeping every cursor it hands out. */
     public static class KeptCursorsMediaStore extends MediaStoreProvider {
         static final List<Cursor> cursors = new ArrayList<>();
@@ -190,12 +200,7 @@ public class FragmentsTest {
     public void aSongPlayedFromASearchKeepsTheSearchUntilTheRecentListIsCleared() throws Exception {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
         search(activity, "blue");
-        RecyclerView results = activity.findViewById(R.id.relative_list);
-        for (int i = 0; i < 100 && results.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            idle(50);
-        }
-        RecyclerView songs = results.getChildAt(0).findViewById(R.id.recyclerViewSongOS12M);
+        RecyclerView songs = results(activity).getChildAt(0).findViewById(R.id.recyclerViewSongOS12M);
         songs.getChildAt(0).performClick();
         idle(0);
 
@@ -222,6 +227,19 @@ public class FragmentsTest {
         // Dusty Cole's Amber Road and Coastline, then Marla Quinn's Blue Hour.
         assertEquals("Coastline", text(songs, 2, R.id.txtNameOS12M));
         assertEquals("Blue Hour", text(songs, 3, R.id.txtNameOS12M));
+    }
+
+    @Test
+    public void resultsRedrawnWhileTheNextSearchRunsAreStillTheLastResults() throws Exception {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        search(activity, "blue");
+        RecyclerView results = results(activity);
+        ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText("xyz");
+        // The search for "xyz", which finds nothing, has run; the list redraws its songs row (a scroll).
+        Thread.sleep(500);
+        RecyclerView.ViewHolder songsRow = results.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) results.getAdapter()).bindViewHolder(songsRow, 0);
+        assertEquals(View.VISIBLE, songsRow.itemView.findViewById(R.id.recyclerViewSongOS12M).getVisibility());
     }
 
     @Test
