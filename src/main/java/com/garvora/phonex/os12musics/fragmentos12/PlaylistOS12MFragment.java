@@ -95,6 +95,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
 
     /**
      * Static, so every instance shares these values, and each newInstance call overwrites them.
+     * Closing the add screen (mode 2) puts the mode back to 1 for the playlist list under it.
      */
     public static Song selectedSong;
     // 2 when opened to add a song to a playlist
@@ -341,6 +342,9 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
 
     @Override
     public void onDestroy() {
+        if (openMode == 2) {
+            openMode = 1;
+        }
         // Any exception from unregistering is swallowed, so super.onDestroy is always reached.
         try {
             if (updateReceiver != null) {

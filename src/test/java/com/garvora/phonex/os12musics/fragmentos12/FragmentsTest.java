@@ -2,6 +2,7 @@ package com.garvora.phonex.os12musics.fragmentos12;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.media.audiofx.PresetReverb;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest;
 import com.garvora.phonex.os12musics.customviewos12.layout.AnalogControllerOS12M;
 import com.garvora.phonex.os12musics.data.Player;
+import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
@@ -240,6 +244,23 @@ public class FragmentsTest {
         RecyclerView.ViewHolder songsRow = results.findViewHolderForAdapterPosition(0);
         ((RecyclerView.Adapter) results.getAdapter()).bindViewHolder(songsRow, 0);
         assertEquals(View.VISIBLE, songsRow.itemView.findViewById(R.id.recyclerViewSongOS12M).getVisibility());
+    }
+
+    @Test
+    public void thePlaylistsListUnderAClosedAddToPlaylistScreenGoesBackAsAList() {
+        MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewLibraryOS12M)).getChildAt(0).performClick();
+        idle(1000);
+        // A song sheet's "Add to a Playlist" opens its screen over the list; its Back closes it.
+        activity.onAddToPlaylist(SongLoader.loadAllSongs(activity).get(0));
+        idle(1000);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.findFragmentByTag("TAG_FRAGMENT_ADD_PLAYLIST").getView().findViewById(R.id.linearBackLibraryOS12M).performClick();
+        idle(1000);
+        Fragment list = fragments.findFragmentByTag("TAG_FRAGMENT_PLAYLIST");
+        list.getView().findViewById(R.id.linearBackLibraryOS12M).performClick();
+        idle(1000);
+        assertFalse(list.isAdded());
     }
 
     @Test
