@@ -379,9 +379,13 @@ public class EqualizerOS12MFragment extends Fragment {
                             enableSwitch.setImageResource(R.drawable.switch_off_os12);
                             // Vô hiệu hóa các điều khiển
                             disableControls();
-                            // Switching to preset mode re-selects the stored preset. The spinner
-                            // listener then applies it, since the flag is now false.
+                            // Switching to preset mode re-selects the stored preset, and the
+                            // spinner listener applies it, since the flag is now false. The
+                            // listener is called here as well, because re-selecting the position
+                            // the spinner already shows fires no callback.
                             presetSpinner.setSelection(preset.getLevel());
+                            presetSpinner.getOnItemSelectedListener().onItemSelected(presetSpinner,
+                                    presetSpinner.getSelectedView(), preset.getLevel(), presetSpinner.getSelectedItemId());
                         } else {
                             preset.setEnabled(true);
                             enableSwitch.setImageResource(R.drawable.switch_on_os12);

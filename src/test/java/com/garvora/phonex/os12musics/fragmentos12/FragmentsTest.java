@@ -158,6 +158,17 @@ public class FragmentsTest {
         idle(500);
         assertEquals(13, ((AnalogControllerOS12M) activity.findViewById(R.id.controllerBass)).getProgress());
         assertEquals(13, ((AnalogControllerOS12M) activity.findViewById(R.id.controller3D)).getProgress());
+
+        // Back to preset mode: the stored preset, Normal, which the spinner already shows, replaces
+        // the bars. Robolectric's spinner reports even such a selection, which a device's does not.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            activity.findViewById(R.id.tvSwipeEnableOrNot).performClick();
+            idle(100);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertArrayEquals(new short[]{300, 0, 0, 0, 300}, bandLevels());
     }
 
     @Test
