@@ -26,7 +26,7 @@ public class SquareOS12MImageView extends AppCompatImageView {
 
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
         heightMeasureSpec = widthMeasureSpec;
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     }
 }
