@@ -21,6 +21,7 @@ import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.layout.OS12MSideBar;
 import com.garvora.phonex.os12musics.customviewos12.layout.VerticalOS12MSeekBar;
 import com.garvora.phonex.os12musics.customviewos12.view_manager.LockScreenOS12MOS12MView;
+import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.utils.AppFonts;
 
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +111,9 @@ public class CustomViewsTest {
 
     @Test
     public void theLockScreenHearsOnlyTheAppsOwnSongChangesAndStopsTickingOnceClosed() throws Exception {
+        Song coastline = song("Coastline");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(coastline.getPath()), new ShadowMediaPlayer.MediaInfo(2200, 0));
+        Player.getInstance().play(coastline);
         LockScreenOS12MOS12MView lockScreen = new LockScreenOS12MOS12MView(context, null);
         final List<String> closed = new ArrayList<>();
         lockScreen.setOnListenerLockScreenView(() -> closed.add("closed"));
@@ -118,22 +124,29 @@ public class CustomViewsTest {
 
         context.createPackageContext("com.example.other", 0).sendBroadcast(next("Spoofed"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", title.getText().toString());
-        context.sendBroadcast(next("Coastline"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Coastline", title.getText().toString());
+        context.sendBroadcast(next("Blue Hour"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Blue Hour", title.getText().toString());
 
-        // The lock button closes it; its clock thread, which posts twice a second, stops.
+        // Its clock thread redraws the time twice a second while a song plays; the lock button
+        // closes the lock screen, and the thread stops.
         lockScreen.findViewById(R.id.imgLockEnableOS12M).performClick();
         assertEquals("[closed]", closed.toString());
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
+        TextView time = lockScreen.findViewById(R.id.txtTimeOS12M);
+        time.setText("");
         Thread.sleep(600);
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", time.getText().toString());
+    }
+
+    private Song song(String title) {
+        return new Song(1, 1, "", title, "Dusty Cole", "stubs/media/Rock/coastline.mp3", 1, "Night Drive", false, 2200);
     }
 
     private Intent next(String title) {
-        Song song = new Song(1, 1, "", title, "Dusty Cole", "stubs/media/Rock/coastline.mp3", 1, "Night Drive", false, 2200);
-        return new Intent("com.garvora.phonex.os12music.next").putExtra("next", song);
+        return new Intent("com.garvora.phonex.os12music.next").putExtra("next", song(title));
     }
 }
