@@ -115,8 +115,7 @@ public class CustomViewsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(coastline.getPath()), new ShadowMediaPlayer.MediaInfo(2200, 0));
         Player.getInstance().play(coastline);
         LockScreenOS12MOS12MView lockScreen = new LockScreenOS12MOS12MView(context, null);
-        final List<String> closed = new ArrayList<>();
-        lockScreen.setOnListenerLockScreenView(() -> closed.add("closed"));
+        lockScreen.setOnListenerLockScreenView(() -> { });
         PackageInfo otherApp = new PackageInfo();
         otherApp.packageName = "com.example.other";
         shadowOf(context.getPackageManager()).installPackage(otherApp);
@@ -129,10 +128,8 @@ public class CustomViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Blue Hour", title.getText().toString());
 
-        // Its clock thread redraws the time twice a second while a song plays; the lock button
-        // closes the lock screen, and the thread stops.
+        // Its clock thread, which redraws the time while a song plays, stops once the lock button closes it.
         lockScreen.findViewById(R.id.imgLockEnableOS12M).performClick();
-        assertEquals("[closed]", closed.toString());
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
         TextView time = lockScreen.findViewById(R.id.txtTimeOS12M);

@@ -50,7 +50,7 @@ public class DialogsTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
 
-    /** The main screen's part: it hears how a delete from the song options ended, and their actions. */
+    /** The main screen's part: it hears the song options' actions and how a delete ended. */
     public static class HostActivity extends FragmentActivity implements CustomDialogDeleteOS12M.OnDeleteListener,
             CustomDialogBlurSongOS12M.SongActionListener {
         final List<String> deleted = new ArrayList<>();
@@ -250,7 +250,7 @@ public class DialogsTest {
                 .show(screen.get().getSupportFragmentManager(), "blur_fragment_song");
         screen.get().getSupportFragmentManager().executePendingTransactions();
 
-        // A rotation: the screen and its sheet are made again, the sheet through its empty constructor.
+        // A rotation: the sheet is made again through its empty constructor.
         screen.recreate();
         CustomDialogBlurSongOS12M options = (CustomDialogBlurSongOS12M) screen.get().getSupportFragmentManager()
                 .findFragmentByTag("blur_fragment_song");
@@ -275,7 +275,7 @@ public class DialogsTest {
         panel.findViewById(R.id.txtDoneOS12M).performClick();
         assertFalse(dialog.isShowing());
 
-        // A song whose file has no tag at all opens the panel with its title and no lyrics.
+        // A file with no tag at all: the title, and no lyrics.
         Song coastline = song("Coastline");
         AudioFileIO.delete(AudioFileIO.read(new File(coastline.getPath())));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(coastline.getPath()), new ShadowMediaPlayer.MediaInfo(2200, 0));

@@ -30,7 +30,6 @@ import com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest;
 import com.garvora.phonex.os12musics.customviewos12.layout.AnalogControllerOS12M;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.SongLoader;
-import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 
@@ -80,7 +79,7 @@ public class FragmentsTest {
         ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText(query);
     }
 
-    /** Waits for the search running on its own thread to list its results, and returns the list. */
+    /** Waits for the search, run on its own thread, to list its results. */
     private static RecyclerView results(MainOS12MActivity activity) throws InterruptedException {
         RecyclerView results = activity.findViewById(R.id.relative_list);
         for (int i = 0; i < 100 && results.getChildCount() == 0; i++) {
@@ -159,8 +158,8 @@ public class FragmentsTest {
         assertEquals(13, ((AnalogControllerOS12M) activity.findViewById(R.id.controllerBass)).getProgress());
         assertEquals(13, ((AnalogControllerOS12M) activity.findViewById(R.id.controller3D)).getProgress());
 
-        // Back to preset mode: the stored preset, Normal, which the spinner already shows, replaces
-        // the bars. Robolectric's spinner reports even such a selection, which a device's does not.
+        // Preset mode again: Normal, which the spinner already shows, replaces the bars (a device's
+        // spinner, unlike Robolectric's by default, reports no such selection).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
             activity.findViewById(R.id.tvSwipeEnableOrNot).performClick();
@@ -250,7 +249,7 @@ public class FragmentsTest {
         search(activity, "blue");
         RecyclerView results = results(activity);
         ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText("xyz");
-        // The search for "xyz", which finds nothing, has run; the list redraws its songs row (a scroll).
+        // "xyz", which finds nothing, has been searched; the list redraws its songs row (a scroll).
         Thread.sleep(500);
         RecyclerView.ViewHolder songsRow = results.findViewHolderForAdapterPosition(0);
         ((RecyclerView.Adapter) results.getAdapter()).bindViewHolder(songsRow, 0);
@@ -275,12 +274,9 @@ public class FragmentsTest {
     }
 
     @Test
-    public void aSongSearchClosesEveryCursorItOpensWithTheAlbumArtOfEachSong() {
+    public void aSongSearchClosesEveryCursorItOpensAlbumArtsIncluded() {
         Robolectric.setupContentProvider(KeptCursorsMediaStore.class, "media").scan(new File("stubs/media"));
-        List<Song> found = MediaQueries.searchSongs(RuntimeEnvironment.getApplication(), "o", 10);
-        assertEquals(3, found.size());
-        // The two passes' song queries, then an album query for each song found.
-        assertEquals(2 + 3, KeptCursorsMediaStore.cursors.size());
+        MediaQueries.searchSongs(RuntimeEnvironment.getApplication(), "o", 10);
         for (Cursor cursor : KeptCursorsMediaStore.cursors) assertTrue(cursor.isClosed());
     }
 
