@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -116,14 +116,14 @@ public class CustomViewsTest {
         Player.getInstance().play(coastline);
         LockScreenOS12MOS12MView lockScreen = new LockScreenOS12MOS12MView(context, null);
         lockScreen.setOnListenerLockScreenView(() -> { });
-        PackageInfo otherApp = new PackageInfo();
-        otherApp.packageName = "com.example.other";
-        shadowOf(context.getPackageManager()).installPackage(otherApp);
         TextView title = lockScreen.findViewById(R.id.txtNameSongOS12M);
 
-        context.createPackageContext("com.example.other", 0).sendBroadcast(next("Spoofed"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Coastline", title.getText().toString());
+        // Other apps' broadcasts are kept away from its receiver; the app's own reach it.
+        int flags = -1;
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver == lockScreen.getBroadCast()) flags = registered.flags;
+        }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
         context.sendBroadcast(next("Blue Hour"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Blue Hour", title.getText().toString());

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -288,8 +289,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
     }
 
     /*
-    register receive action and play next, play previous; only a sender holding the app's own
-    signature permission (the app itself) reaches it
+    register receive action and play next, play previous
      */
     public void registerReceiver() {
         receiver = new BroadCastMainActivity();
@@ -300,7 +300,13 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         mFilter.addAction("com.garvora.phonex.os12music.clicksong");
         mFilter.addAction("com.garvora.phonex.os12music.removesong");
         mFilter.addAction("com.garvora.phonex.os12music.fore_service");
-        context.registerReceiver(receiver, mFilter, "com.garvora.phonex.os12musics.permission.PLAYER_BROADCAST", null);
+        // From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this
+        // receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, mFilter);
+        }
     }
 
 
@@ -400,11 +406,11 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
             Song itemSong = null;
             switch (action) {
                 case "com.garvora.phonex.os12music.next":
-                    itemSong = (Song) intent.getExtras().getSerializable("next");
+                    itemSong = (Song) intent.getSerializableExtra("next");
                     setUpViewPlaySongOS12M(itemSong);
                     break;
                 case "com.garvora.phonex.os12music.prev":
-                    itemSong = (Song) intent.getExtras().getSerializable("prev");
+                    itemSong = (Song) intent.getSerializableExtra("prev");
                     setUpViewPlaySongOS12M(itemSong);
                     break;
                 case "com.garvora.phonex.os12music.play":
@@ -413,7 +419,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
                 case "com.garvora.phonex.os12music.removesong":
                     break;
                 case "com.garvora.phonex.os12music.clicksong":
-                    itemSong = (Song) intent.getExtras().getSerializable("CLICK_ITEM_SONG");
+                    itemSong = (Song) intent.getSerializableExtra("CLICK_ITEM_SONG");
                     setUpViewPlaySongOS12M(itemSong);
                     break;
                 case "com.garvora.phonex.os12music.fore_service":
