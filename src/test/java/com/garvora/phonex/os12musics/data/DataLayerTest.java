@@ -42,7 +42,7 @@ public class DataLayerTest {
 
     /** The media-store stand-in, keeping every cursor it hands out. */
     public static class MediaStoreKeepingCursors extends MediaStoreProvider {
-        final List<Cursor> cursors = new ArrayList<>();
+        public final List<Cursor> cursors = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

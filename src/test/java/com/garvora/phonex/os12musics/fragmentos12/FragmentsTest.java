@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.media.audiofx.PresetReverb;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,6 +27,7 @@ import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest;
 import com.garvora.phonex.os12musics.customviewos12.layout.AnalogControllerOS12M;
+import com.garvora.phonex.os12musics.data.DataLayerTest;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
@@ -35,10 +35,6 @@ import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,18 +83,6 @@ public class FragmentsTest {
             idle(50);
         }
         return results;
-    }
-
-    /** The media store, keeping every cursor it hands out. */
-    public static class KeptCursorsMediaStore extends MediaStoreProvider {
-        static final List<Cursor> cursors = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
-            cursors.add(cursor);
-            return cursor;
-        }
     }
 
     private static short[] bandLevels() {
@@ -275,9 +259,10 @@ public class FragmentsTest {
 
     @Test
     public void aSongSearchClosesEveryCursorItOpensAlbumArtsIncluded() {
-        Robolectric.setupContentProvider(KeptCursorsMediaStore.class, "media").scan(new File("stubs/media"));
+        DataLayerTest.MediaStoreKeepingCursors media = Robolectric.setupContentProvider(DataLayerTest.MediaStoreKeepingCursors.class, "media");
+        media.scan(new File("stubs/media"));
         MediaQueries.searchSongs(RuntimeEnvironment.getApplication(), "o", 10);
-        for (Cursor cursor : KeptCursorsMediaStore.cursors) assertTrue(cursor.isClosed());
+        for (Cursor cursor : media.cursors) assertTrue(cursor.isClosed());
     }
 
     @Test
