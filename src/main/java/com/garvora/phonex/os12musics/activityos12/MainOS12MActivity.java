@@ -132,8 +132,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     private ComponentName mediaButtonComponent;
     private PermissionHelper permissionHelper;
 
-    private int countdown;
-    private boolean countingDown;
+    private volatile int countdown;
+    private volatile boolean countingDown;
     private Song currentSong;
     private String currentListType;
     private DetailAlbumArtistsOS12MFragment detailFragment;

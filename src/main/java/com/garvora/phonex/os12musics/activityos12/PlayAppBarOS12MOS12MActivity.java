@@ -1134,9 +1134,8 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                 unregisterReceiver(broadcastReceiver);
             }
 
-            if (mediaService != null) {
-                unbindService(serviceConnection);
-            }
+            // Bound in onCreate, so unbound here even when the connection has not arrived yet.
+            unbindService(serviceConnection);
 
             if (volumeObserver != null) {
                 getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);

@@ -612,8 +612,8 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		setupListeners();
 	}
 
-	private int countdownValue = 0;
-	private boolean countdownActive = true;
+	private volatile int countdownValue = 0;
+	private volatile boolean countdownActive = true;
 	private Thread countdownThread;
 
 	public void registerActionReceiver() {
@@ -643,11 +643,8 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 			if (actionReceiver != null) {
 				unregisterReceiver(actionReceiver);
 			}
-			// mediaService is set only in onServiceConnected. Unbinding is attempted only after a
-			// connection was made.
-			if (mediaService != null) {
-				unbindService(serviceConnection);
-			}
+			// Bound in onCreate, so unbound here even when onServiceConnected has not run yet.
+			unbindService(serviceConnection);
 			if (volumeObserver != null) {
 				getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
 			}

@@ -198,8 +198,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 		}
 	};
-	private int fadeCountdown = 0;
-	private boolean fading = true;
+	private volatile int fadeCountdown = 0;
+	private volatile boolean fading = true;
 	private Thread fadeThread;
 
 
@@ -230,11 +230,9 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			// runs.
 			if (songReceiver != null)
 				unregisterReceiver(songReceiver);
-			// Only unbind once the connection has delivered a service.
-			if (mediaService != null) {
-
-				unbindService(serviceConnection);
-			}
+			// Bound in onCreate, so unbound here even when the connection has not delivered the
+			// service yet.
+			unbindService(serviceConnection);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
