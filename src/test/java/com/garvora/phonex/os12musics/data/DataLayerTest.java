@@ -119,9 +119,9 @@ public class DataLayerTest {
     @Test
     public void titlesThatStartWithNoLetterComeLastNonAudioIsLeftOutAndEachFolderHoldsItsOwnSongs() {
         // By path, Music's 1999 and Yarrow (no MIME type) come on both sides of its subfolder's
-        // Kite, and Zed, not audio, comes last, after the sample songs.
-        for (String[] row : new String[][]{{"/sdcard/Music/1999", "audio/mpeg"}, {"/sdcard/Music/Sub/Kite", "audio/mpeg"},
-                {"/sdcard/Music/Yarrow", null}, {"/zzz/Zed", "application/ogg"}}) {
+        // Kite, all before the sample songs wherever the checkout lies, and Zed, not audio, comes last.
+        for (String[] row : new String[][]{{"/0/Music/1999", "audio/mpeg"}, {"/0/Music/Sub/Kite", "audio/mpeg"},
+                {"/0/Music/Yarrow", null}, {"/zzz/Zed", "application/ogg"}}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Audio.Media.DATA, row[0] + ".mp3");
             values.put(MediaStore.Audio.Media.TITLE, new File(row[0]).getName());
