@@ -714,13 +714,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         intentFilter.addAction("com.garvora.phonex.os12music.clicksong");
         intentFilter.addAction("com.garvora.phonex.os12music.fore_service");
         intentFilter.addAction("com.garvora.phonex.os12music.removesong");
-        // The flag overload exists from API 33 on. Marking the receiver not exported limits it to
-        // broadcasts from this app; older versions use the plain overload.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, intentFilter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     public void replaceFragment(android.support.v4.app.Fragment fragment, String tag) {

@@ -973,13 +973,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         filter.addAction("com.garvora.phonex.os12music.clicksong");
         filter.addAction("com.garvora.phonex.os12music.removesong");
         filter.addAction("com.garvora.phonex.os12music.fore_service");
-        // From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this
-        // receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, filter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     /**

@@ -625,13 +625,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		it.addAction("com.garvora.phonex.os12music.clicksong");
 		it.addAction("com.garvora.phonex.os12music.removesong");
 		it.addAction("com.garvora.phonex.os12music.fore_service");
-		// From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this
-		// receiver.
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(actionReceiver, it, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(actionReceiver, it);
-		}
+		AppUtils.registerAppReceiver(this, actionReceiver, it);
 	}
 
 	@Override

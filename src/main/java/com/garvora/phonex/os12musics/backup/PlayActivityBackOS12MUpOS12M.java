@@ -667,13 +667,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		intentFilter.addAction("com.garvora.phonex.os12music.clicksong");
 		intentFilter.addAction("com.garvora.phonex.os12music.removesong");
 		intentFilter.addAction("com.garvora.phonex.os12music.fore_service");
-		// From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this
-		// receiver.
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(songReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(songReceiver, intentFilter);
-		}
+		AppUtils.registerAppReceiver(this, songReceiver, intentFilter);
 	}
 
 	@Override

@@ -1,14 +1,17 @@
 package com.garvora.phonex.os12musics.utils;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -98,6 +101,19 @@ public class AppUtils {
 
     public static void loadBlurBackground(Context context, ImageView imageView) {
         imageView.setImageBitmap(getBlurBitmap(context, getBackgroundBitmap(context), 25));
+    }
+
+    /**
+     * Registers a receiver of the app's own broadcasts. The flag overload exists from API 33 on;
+     * marking the receiver not exported keeps broadcasts from other apps away from it. Older
+     * versions use the plain overload.
+     */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -300,13 +299,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         mFilter.addAction("com.garvora.phonex.os12music.clicksong");
         mFilter.addAction("com.garvora.phonex.os12music.removesong");
         mFilter.addAction("com.garvora.phonex.os12music.fore_service");
-        // From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this
-        // receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, mFilter);
-        }
+        AppUtils.registerAppReceiver(context, receiver, mFilter);
     }
 
 
