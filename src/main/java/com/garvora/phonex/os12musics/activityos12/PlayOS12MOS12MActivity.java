@@ -362,8 +362,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	 */
 	private void applyTheme() {
 		if (ThemePreferences.getInstance().getBackgroundType(this) == 1) {
-			AppUtils.loadBlurBackground(PlayOS12MOS12MActivity.this, imgBlur1);
-			AppUtils.loadBlurBackground(PlayOS12MOS12MActivity.this, imgBlur2);
+			AppUtils.loadBlurBackground(PlayOS12MOS12MActivity.this, imgBlur1, imgBlur2);
 		} else {
 			relativeBelow.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
 		}

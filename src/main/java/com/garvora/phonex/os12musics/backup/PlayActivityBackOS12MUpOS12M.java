@@ -312,8 +312,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		// Background mode 1 draws a blurred image behind both layers. Any other mode uses a flat
 		// theme color.
 		if (ThemePreferences.getInstance().getBackgroundType(this) == 1) {
-			AppUtils.loadBlurBackground(this, imgBlur1);
-			AppUtils.loadBlurBackground(this, imgBlur2);
+			AppUtils.loadBlurBackground(this, imgBlur1, imgBlur2);
 		} else {
 			relativeListView.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
 		}

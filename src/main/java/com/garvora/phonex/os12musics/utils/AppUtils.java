@@ -99,8 +99,14 @@ public class AppUtils {
         imageView.setImageBitmap(getBackgroundBitmap(context));
     }
 
-    public static void loadBlurBackground(Context context, ImageView imageView) {
-        imageView.setImageBitmap(getBlurBitmap(context, getBackgroundBitmap(context), 25));
+    /**
+     * The blurred background is made once and shown in every view given.
+     */
+    public static void loadBlurBackground(Context context, ImageView... imageViews) {
+        Bitmap blur = getBlurBitmap(context, getBackgroundBitmap(context), 25);
+        for (ImageView imageView : imageViews) {
+            imageView.setImageBitmap(blur);
+        }
     }
 
     /**
