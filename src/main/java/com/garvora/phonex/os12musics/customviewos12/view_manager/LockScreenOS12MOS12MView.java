@@ -189,7 +189,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
 
     private void setupBackground() {
         background = AppUtils.getBackgroundBitmap(context);
-        imgLockScreen.setImageBitmap(AppUtils.getBackgroundBitmap(context));
+        imgLockScreen.setImageBitmap(background);
         int widthScreen = AppControllerIPlayer.getInstance().getResources().getDisplayMetrics().heightPixels;
         int heightBlurImage = getResources().getDimensionPixelSize(R.dimen.height_popup);
         int marginBlurImage = getResources().getDimensionPixelSize(R.dimen.margin_popup);
