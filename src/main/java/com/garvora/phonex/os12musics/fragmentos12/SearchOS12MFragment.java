@@ -432,8 +432,9 @@ public class SearchOS12MFragment extends Fragment {
         // The list is cleared and refilled rather than replaced, because recentAdapter holds this
         // instance. A null from the store leaves it empty.
         recentSearches.clear();
-        if(RecentSongStore.getInstance().loadRecentSongs()!=null)
-            recentSearches.addAll(RecentSongStore.getInstance().loadRecentSongs());
+        ArrayList<RecentItem> stored = RecentSongStore.getInstance().loadRecentSongs();
+        if(stored!=null)
+            recentSearches.addAll(stored);
         recentAdapter.notifyDataSetChanged();
     }
     public void animateVisibleOut()
