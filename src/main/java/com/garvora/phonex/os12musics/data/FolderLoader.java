@@ -27,29 +27,6 @@ public class FolderLoader extends AsyncTask {
         this.listener = listener;
     }
 
-    /**
-     * Returns "" when no album row matches albumId.
-     */
-    private String getAlbumArt(Context context, int albumId) {
-        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
-                new String[]{
-                        MediaStore.Audio.Albums._ID,
-                        MediaStore.Audio.Albums.ALBUM_ART
-                }, "_id=?",
-                new String[]{String.valueOf(albumId)},
-                null);
-
-        if (cursor.moveToFirst()) {
-            String aa = cursor.getString(cursor.getColumnIndex(
-                    MediaStore.Audio.Albums.ALBUM_ART));
-            cursor.close();
-            return aa;
-        } else {
-            cursor.close();
-            return "";
-        }
-    }
-
     public ArrayList<Folder> loadFolders() {
         // Sorting by the full DATA path with localized collation is what keeps a directory's rows
         // next to each other.
@@ -85,7 +62,7 @@ public class FolderLoader extends AsyncTask {
                 int currentSongId = cursor.getInt(idColumnIndex);
                 long duration = cursor.getLong(durationColumnIndex);
                 // This runs one album-art query per row.
-                String currentArt = getAlbumArt(context, currentAlbumId);
+                String currentArt = SongLoader.getAlbumArt(context, currentAlbumId);
                 // The cursor advances before the row is processed. hasNext then tells whether this
                 // is the last row, and a failure in the try block cannot stall the loop.
                 hasNext = cursor.moveToNext();
