@@ -141,7 +141,6 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     private EqualizerOS12MFragment equalizerFragment;
     private int gestureState;
     private LibraryOS12MFragment libraryFragment;
-    private PlaylistOS12MFragment playlistFragment;
     private SearchOS12MFragment searchFragment;
     private int serviceAction;
     private ServiceConnection serviceConnection;
@@ -412,13 +411,12 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         String tag;
 
         // Tabs 1, 2 and 4 share one fragment class and tag and differ only by the POSITION value.
-        // Tabs 0 and 3 keep a reference; later callbacks reload the songs through theirs, while the
-        // playlists reload on the update broadcast. Any other number does nothing and shows no ad.
+        // Tab 3 keeps a reference; later callbacks reload the songs through it, while the playlists
+        // reload on the update broadcast. Any other number does nothing and shows no ad.
         switch (tabNumber) {
             case 0:
                 AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINACTION", 1, 7);
-                this.playlistFragment = PlaylistOS12MFragment.newInstance(null, 1);
-                fragment = this.playlistFragment;
+                fragment = PlaylistOS12MFragment.newInstance(null, 1);
                 tag = "TAG_FRAGMENT_PLAYLIST";
                 break;
             case 1:
