@@ -57,7 +57,7 @@ public class MainOS12MActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static void idle(int millis) {
+    public static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 

@@ -1,12 +1,12 @@
 package com.garvora.phonex.os12musics.activityos12;
 
+import static com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -17,7 +17,6 @@ import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -28,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayAppBarOS12MOS12MActivityTest {
-
-    private static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     @Test
     public void theMiniPlayerOpensThePlayerWithItsQueueAndATapOnTheQueuePlaysThatSong() {

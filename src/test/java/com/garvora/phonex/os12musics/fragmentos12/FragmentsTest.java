@@ -1,5 +1,6 @@
 package com.garvora.phonex.os12musics.fragmentos12;
 
+import static com.garvora.phonex.os12musics.activityos12.MainOS12MActivityTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.audiofx.PresetReverb;
-import android.os.Looper;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +35,7 @@ import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
 import com.garvora.phonex.os12musics.theme.prefs.ThemePreferences;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentsTest {
-
-    private static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
@@ -75,13 +73,18 @@ public class FragmentsTest {
         ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText(query);
     }
 
-    /** Waits for the search, run on its own thread, to list its results. */
-    private static RecyclerView results(MainOS12MActivity activity) throws InterruptedException {
-        RecyclerView results = activity.findViewById(R.id.relative_list);
-        for (int i = 0; i < 100 && results.getChildCount() == 0; i++) {
+    /** Waits, for up to some seconds, for the search run on its own thread to show what it found. */
+    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle(50);
         }
+    }
+
+    /** Waits for the search, run on its own thread, to list its results. */
+    private static RecyclerView results(MainOS12MActivity activity) throws InterruptedException {
+        RecyclerView results = activity.findViewById(R.id.relative_list);
+        waitFor(() -> results.getChildCount() > 0);
         return results;
     }
 
@@ -234,7 +237,7 @@ public class FragmentsTest {
         RecyclerView results = results(activity);
         ((EditText) activity.findViewById(R.id.edtSearchOS12M)).setText("xyz");
         // "xyz", which finds nothing, has been searched; the list redraws its songs row (a scroll).
-        Thread.sleep(500);
+        ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "searchFragment"), "searchTask")).get();
         RecyclerView.ViewHolder songsRow = results.findViewHolderForAdapterPosition(0);
         ((RecyclerView.Adapter) results.getAdapter()).bindViewHolder(songsRow, 0);
         assertEquals(View.VISIBLE, songsRow.itemView.findViewById(R.id.recyclerViewSongOS12M).getVisibility());
@@ -270,10 +273,7 @@ public class FragmentsTest {
         MainOS12MActivity activity = StartApp.launch(new File("stubs/media"));
         search(activity, "xyz");
         View noResult = activity.findViewById(R.id.txtTitleNotResultOS12M);
-        for (int i = 0; i < 100 && noResult.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            idle(50);
-        }
+        waitFor(() -> noResult.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, noResult.getVisibility());
         activity.findViewById(R.id.imgCloseOS12M).performClick();
         assertEquals(View.GONE, noResult.getVisibility());
