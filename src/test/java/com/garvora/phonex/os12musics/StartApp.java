@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -74,13 +75,7 @@ public class StartApp {
         SongLoader.songs = null;
         int added = Robolectric.setupContentProvider(MediaStoreProvider.class, "media").scan(songs);
         System.out.println(added + " songs from " + songs);
-        try (Cursor cursor = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_data", "duration"}, null, null, null)) {
-            while (cursor.moveToNext()) {
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(0)),
-                        new ShadowMediaPlayer.MediaInfo(cursor.getInt(1), 0));
-            }
-        }
+        letTheMediaPlayerOpenTheScannedSongs(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
@@ -91,6 +86,17 @@ public class StartApp {
         MainOS12MActivity activity = Robolectric.buildActivity(MainOS12MActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Lets the media player open each song in the media store, for as long as the store says it lasts. */
+    public static void letTheMediaPlayerOpenTheScannedSongs(Context context) {
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "duration"}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(0)),
+                        new ShadowMediaPlayer.MediaInfo(cursor.getInt(1), 0));
+            }
+        }
     }
 
     private static void printTexts(View view) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvora.phonex.os12musics.R;
+import com.garvora.phonex.os12musics.StartApp;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.RecentItemStore;
 import com.garvora.phonex.os12musics.data.SettingsManager;
@@ -38,9 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -90,6 +89,7 @@ public class DialogsTest {
         copySongs(folder.getRoot());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media").scan(folder.getRoot());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StartApp.letTheMediaPlayerOpenTheScannedSongs(activity);
     }
 
     private Song song(String title) {
@@ -262,7 +262,6 @@ public class DialogsTest {
     @Test
     public void theLyricsPanelShowsThePlayingSongsLyricsAndDoneClosesIt() throws Exception {
         Song blueHour = song("Blue Hour");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(blueHour.getPath()), new ShadowMediaPlayer.MediaInfo(1800, 0));
         Player.getInstance().play(blueHour);
 
         CustomDialogLyricsOS12M dialog = new CustomDialogLyricsOS12M(activity);
@@ -278,7 +277,6 @@ public class DialogsTest {
         // A file with no tag at all: the title, and no lyrics.
         Song coastline = song("Coastline");
         AudioFileIO.delete(AudioFileIO.read(new File(coastline.getPath())));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(coastline.getPath()), new ShadowMediaPlayer.MediaInfo(2200, 0));
         Player.getInstance().play(coastline);
         panel = new CustomDialogLyricsOS12M(activity).getWindow().getDecorView();
         assertEquals("Coastline", ((TextView) panel.findViewById(R.id.txtNameSongOS12M)).getText().toString());
