@@ -21,8 +21,8 @@ import com.garvora.phonex.os12musics.model.Song;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
+import org.jaudiotagger.audio.AudioFileIO;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -81,10 +81,9 @@ public class PlayActivityBackOS12MUpOS12MTest {
 
     @Test
     public void aSongFileWithoutTagsShowsNoLyrics() throws Exception {
-        byte[] mp3 = Files.readAllBytes(new File("stubs/media/Rock/amber_road.mp3").toPath());
-        // The file without its ID3v2 tag: a 10-byte header, then as many bytes as its size says.
-        int tag = 10 + ((mp3[6] & 0x7f) << 21 | (mp3[7] & 0x7f) << 14 | (mp3[8] & 0x7f) << 7 | (mp3[9] & 0x7f));
-        Files.write(folder.newFile("untagged.mp3").toPath(), Arrays.copyOfRange(mp3, tag, mp3.length));
+        File untagged = new File(folder.getRoot(), "untagged.mp3");
+        Files.copy(new File("stubs/media/Rock/amber_road.mp3").toPath(), untagged.toPath());
+        AudioFileIO.delete(AudioFileIO.read(untagged));
         Activity main = StartApp.launch(folder.getRoot());
         Player.getInstance().play(SongLoader.loadAllSongs(main).get(0));
         shadowOf(Looper.getMainLooper()).idle();
