@@ -93,7 +93,6 @@ public class MediaStoreProvider extends ContentProvider {
             v.put("artist", field(tag, FieldKey.ARTIST, UNKNOWN));
             v.put("album", field(tag, FieldKey.ALBUM, UNKNOWN));
             v.put("duration", duration);
-            v.put("is_music", 1);
             v.put("date_added", now);
             v.put("date_modified", f.lastModified() / 1000);
             if (insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v) != null) added++;
@@ -106,7 +105,7 @@ public class MediaStoreProvider extends ContentProvider {
         return s == null || s.trim().isEmpty() ? fallback : s.trim();
     }
 
-    /** Fills album_id, artist_id, title_key, is_music from the names when the caller did not give them. */
+    /** Fills album_id, artist_id and title_key from the names when the caller did not give them. */
     private void complete(ContentValues v) {
         if (v.containsKey("album") && !v.containsKey("album_id")) v.put("album_id", idFor("album_ids", v.getAsString("album")));
         if (v.containsKey("artist") && !v.containsKey("artist_id")) v.put("artist_id", idFor("artist_ids", v.getAsString("artist")));
