@@ -73,7 +73,7 @@ import com.garvora.phonex.os12musics.model.Artist;
 import com.garvora.phonex.os12musics.model.Folder;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.RecentItem;
-import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.model.ThemeConfig;
 import com.garvora.phonex.os12musics.theme.ThemeCallback;
@@ -567,7 +567,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         musicService.playSong(song);
         // Every play is stored as a recent item stamped with the local time, so the library's
         // recent list is reloaded right after.
-        RecentItemStore.getInstance().addRecentItem(new RecentItem2(getCurrentTime(), song));
+        RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem(getCurrentTime(), song));
         this.libraryFragment.loadRecentSongs();
     }
 

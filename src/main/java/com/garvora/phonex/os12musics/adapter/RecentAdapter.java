@@ -1,7 +1,7 @@
 package com.garvora.phonex.os12musics.adapter;
 
 import com.garvora.phonex.os12musics.listener.SongActionListener;
-import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class RecentAdapter extends SongListAdapter {
 
-    public RecentAdapter(ArrayList<RecentItem2> recentItems) {
+    public RecentAdapter(ArrayList<RecentlyPlayedItem> recentItems) {
         super(new ArrayList<Song>(), "TYPE_RECENT_SONG");
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
-import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class RecentItemStore {
     public static RecentItemStore instance;
     private SharedPreferences preferences;
 
-    private ArrayList<RecentItem2> recentItems;
+    private ArrayList<RecentlyPlayedItem> recentItems;
 
     public RecentItemStore(){
         recentItems = new ArrayList<>();
@@ -33,7 +33,7 @@ public class RecentItemStore {
         return instance;
     }
 
-    public void addRecentItem(RecentItem2 recentItem) {
+    public void addRecentItem(RecentlyPlayedItem recentItem) {
         for (int i = 0; i < recentItems.size(); i++) {
             // Entries count as duplicates when their song paths are equal. The old copy is removed
             // so the item moves to the end.
@@ -56,7 +56,7 @@ public class RecentItemStore {
         prefsEditor.apply();
     }
 
-    public ArrayList<RecentItem2> getRecentItems() {
+    public ArrayList<RecentlyPlayedItem> getRecentItems() {
         return recentItems;
     }
 
@@ -76,7 +76,7 @@ public class RecentItemStore {
      * Returns null when nothing is stored or the stored string is empty. Otherwise the parsed list
      * replaces the in-memory one.
      */
-    public ArrayList<RecentItem2> loadRecentItems() {
+    public ArrayList<RecentlyPlayedItem> loadRecentItems() {
         preferences = AppControllerIPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         if (preferences.getString("KEY_JSON_RECENTLY", null) == null) {
             return null;
@@ -87,7 +87,7 @@ public class RecentItemStore {
 
             String json = preferences.getString("KEY_JSON_RECENTLY", null);
 
-            Type type = new TypeToken<ArrayList<RecentItem2>>() {
+            Type type = new TypeToken<ArrayList<RecentlyPlayedItem>>() {
             }.getType();
 
             recentItems = gson.fromJson(json, type);

@@ -24,7 +24,7 @@ import com.garvora.phonex.os12musics.listener.SongActionListener;
 import com.garvora.phonex.os12musics.data.RecentItemStore;
 import com.garvora.phonex.os12musics.data.ThemeLibrary;
 import com.garvora.phonex.os12musics.model.LibraryItem;
-import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
@@ -72,7 +72,7 @@ public class LibraryOS12MFragment extends Fragment {
     private SongAdapter.SongListener songListener;
     private SongActionListener recentListener;
     private RecentAdapter recentAdapter;
-    private ArrayList<RecentItem2> recentSongs;
+    private ArrayList<RecentlyPlayedItem> recentSongs;
     public static LibraryOS12MFragment newInstance() {
         return new LibraryOS12MFragment();
     }
@@ -143,15 +143,15 @@ public class LibraryOS12MFragment extends Fragment {
     public void loadRecentSongs() {
         recentSongs.clear();
         recentTitles.clear();
-        ArrayList<RecentItem2> temp = new ArrayList<>();
-        ArrayList<RecentItem2> temp2 = RecentItemStore.getInstance().loadRecentItems();
+        ArrayList<RecentlyPlayedItem> temp = new ArrayList<>();
+        ArrayList<RecentlyPlayedItem> temp2 = RecentItemStore.getInstance().loadRecentItems();
         if (temp2 != null) {
             temp.addAll(temp2);
         }
         // Sorts descending, so the newest lastPlayed ends up at index 0.
-        Collections.sort(temp, new Comparator<RecentItem2>() {
+        Collections.sort(temp, new Comparator<RecentlyPlayedItem>() {
             @Override
-            public int compare(RecentItem2 o1, RecentItem2 o2) {
+            public int compare(RecentlyPlayedItem o1, RecentlyPlayedItem o2) {
                 return (o2.getLastPlayed().compareTo(o1.getLastPlayed()));
             }
         });

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.garvora.phonex.os12musics.data.RecentItemStore;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.model.Playlist;
-import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class RemoveSongTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean removeSong(Void... voids){
         boolean result = false ;
         try {
-            ArrayList<RecentItem2> list = RecentItemStore.getInstance().loadRecentItems();
+            ArrayList<RecentlyPlayedItem> list = RecentItemStore.getInstance().loadRecentItems();
             if(list != null && list.size() != 0){
                 for (int x = 0;x<list.size();x++){
                     if(list.get(x).getSong().getPath().equals(songPath)){

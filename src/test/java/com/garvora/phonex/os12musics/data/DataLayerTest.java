@@ -17,7 +17,7 @@ import com.garvora.phonex.os12musics.model.Artist;
 import com.garvora.phonex.os12musics.model.Folder;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.RecentItem;
-import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 
 import java.io.File;
@@ -170,16 +170,16 @@ public class DataLayerTest {
             RecentSongStore.getInstance().addRecentSong(new RecentItem(query));
         }
         ArrayList<Song> songs = SongLoader.loadAllSongs(context);
-        RecentItemStore.getInstance().addRecentItem(new RecentItem2("10:00", songs.get(0)));
-        RecentItemStore.getInstance().addRecentItem(new RecentItem2("10:05", songs.get(1)));
-        RecentItemStore.getInstance().addRecentItem(new RecentItem2("10:09", songs.get(0)));
+        RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:00", songs.get(0)));
+        RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:05", songs.get(1)));
+        RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:09", songs.get(0)));
 
         RecentSongStore.instance = null;
         RecentItemStore.instance = null;
         ArrayList<RecentItem> searches = RecentSongStore.getInstance().loadRecentSongs();
         assertEquals(2, searches.size());
         assertEquals("amber", searches.get(0).getQuery());
-        ArrayList<RecentItem2> played = RecentItemStore.getInstance().loadRecentItems();
+        ArrayList<RecentlyPlayedItem> played = RecentItemStore.getInstance().loadRecentItems();
         assertEquals(2, played.size());
         assertEquals("10:09", played.get(1).getLastPlayed());
         assertEquals(songs.get(0).getPath(), played.get(1).getSong().getPath());

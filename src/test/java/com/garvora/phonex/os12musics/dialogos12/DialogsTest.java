@@ -18,7 +18,7 @@ import com.garvora.phonex.os12musics.data.RecentItemStore;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.model.Playlist;
-import com.garvora.phonex.os12musics.model.RecentItem2;
+import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 
 import java.io.File;
@@ -171,8 +171,8 @@ public class DialogsTest {
         SettingsManager.getInstance(activity).addSongToPlaylist(song("Coastline"), "Evening");
         SettingsManager.getInstance(activity).addSongToPlaylist(blueHour, "Evening");
         SettingsManager.getInstance(activity).savePlaylists();
-        RecentItemStore.getInstance().addRecentItem(new RecentItem2("10:00", blueHour));
-        RecentItemStore.getInstance().addRecentItem(new RecentItem2("10:05", song("Amber Road")));
+        RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:00", blueHour));
+        RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:05", song("Amber Road")));
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 

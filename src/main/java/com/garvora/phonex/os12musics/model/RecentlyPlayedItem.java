@@ -3,11 +3,11 @@ package com.garvora.phonex.os12musics.model;
 /**
  * A recently played song and when it was played.
  */
-public class RecentItem2 {
+public class RecentlyPlayedItem {
     private String lastPlayed;
     private Song song;
 
-    public RecentItem2(String lastPlayed, Song song) {
+    public RecentlyPlayedItem(String lastPlayed, Song song) {
         this.lastPlayed = lastPlayed;
         this.song = song;
     }
