@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.garvora.phonex.os12musics.activityos12.MainOS12MActivity;
 import com.garvora.phonex.os12musics.data.Player;
 import com.garvora.phonex.os12musics.data.RecentItemStore;
-import com.garvora.phonex.os12musics.data.RecentSongStore;
+import com.garvora.phonex.os12musics.data.RecentSearchStore;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.serviceos12.ServiceMediaOS12M;
@@ -70,7 +70,7 @@ public class StartApp {
         // As in a new process: nothing left from an earlier launch in this JVM.
         SettingsManager.instance = null;
         RecentItemStore.instance = null;
-        RecentSongStore.instance = null;
+        RecentSearchStore.instance = null;
         Player.instance = null;
         SongLoader.songs = null;
         int added = Robolectric.setupContentProvider(MediaStoreProvider.class, "media").scan(songs);

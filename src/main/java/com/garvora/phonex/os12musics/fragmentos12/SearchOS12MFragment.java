@@ -31,7 +31,7 @@ import com.garvora.phonex.os12musics.adapter.SearchResultAdapter;
 import com.garvora.phonex.os12musics.customviewos12.font.BoldOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
-import com.garvora.phonex.os12musics.data.RecentSongStore;
+import com.garvora.phonex.os12musics.data.RecentSearchStore;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.model.Album;
 import com.garvora.phonex.os12musics.model.Artist;
@@ -348,7 +348,7 @@ public class SearchOS12MFragment extends Fragment {
         txtClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RecentSongStore.getInstance().clear();
+                RecentSearchStore.getInstance().clear();
                 refreshRecent();
             }
         });
@@ -432,7 +432,7 @@ public class SearchOS12MFragment extends Fragment {
         // The list is cleared and refilled rather than replaced, because recentAdapter holds this
         // instance. A null from the store leaves it empty.
         recentSearches.clear();
-        ArrayList<RecentItem> stored = RecentSongStore.getInstance().loadRecentSongs();
+        ArrayList<RecentItem> stored = RecentSearchStore.getInstance().loadRecentSearches();
         if(stored!=null)
             recentSearches.addAll(stored);
         recentAdapter.notifyDataSetChanged();

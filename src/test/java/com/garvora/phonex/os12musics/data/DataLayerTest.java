@@ -58,7 +58,7 @@ public class DataLayerTest {
         // A fresh start of the app: the singletons are made again from what is stored.
         SettingsManager.instance = null;
         RecentItemStore.instance = null;
-        RecentSongStore.instance = null;
+        RecentSearchStore.instance = null;
         media = Robolectric.setupContentProvider(MediaStoreKeepingCursors.class, "media");
         media.scan(new File("stubs/media"));
     }
@@ -167,16 +167,16 @@ public class DataLayerTest {
     @Test
     public void recentSearchesAndPlayedSongsSurviveAReload() {
         for (String query : new String[]{"amber", "blue", "amber"}) {
-            RecentSongStore.getInstance().addRecentSong(new RecentItem(query));
+            RecentSearchStore.getInstance().addRecentSearch(new RecentItem(query));
         }
         ArrayList<Song> songs = SongLoader.loadAllSongs(context);
         RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:00", songs.get(0)));
         RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:05", songs.get(1)));
         RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:09", songs.get(0)));
 
-        RecentSongStore.instance = null;
+        RecentSearchStore.instance = null;
         RecentItemStore.instance = null;
-        ArrayList<RecentItem> searches = RecentSongStore.getInstance().loadRecentSongs();
+        ArrayList<RecentItem> searches = RecentSearchStore.getInstance().loadRecentSearches();
         assertEquals(2, searches.size());
         assertEquals("amber", searches.get(0).getQuery());
         ArrayList<RecentlyPlayedItem> played = RecentItemStore.getInstance().loadRecentItems();

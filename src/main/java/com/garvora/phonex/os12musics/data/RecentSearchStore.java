@@ -14,39 +14,39 @@ import java.util.ArrayList;
 /**
  * In-memory list of recent items, newest first, mirrored as JSON under KEY_JSON_RECENT.
  */
-public class RecentSongStore {
-    public static RecentSongStore instance;
+public class RecentSearchStore {
+    public static RecentSearchStore instance;
     private SharedPreferences preferences;
-    private ArrayList<RecentItem> recentSongs;
+    private ArrayList<RecentItem> recentSearches;
 
-    public RecentSongStore(){
-        recentSongs = new ArrayList<>();
+    public RecentSearchStore(){
+        recentSearches = new ArrayList<>();
     }
 
-    public static RecentSongStore getInstance() {
+    public static RecentSearchStore getInstance() {
         if (instance == null) {
-            instance = new RecentSongStore();
+            instance = new RecentSearchStore();
         }
         return instance;
     }
 
-    public void addRecentSong(RecentItem recentSong) {
-        // Removing an existing entry with the same id moves a re-added item to the front instead
+    public void addRecentSearch(RecentItem recentSearch) {
+        // Removing an existing entry with the same query moves a re-added item to the front instead
         // of listing it twice.
-        for (int i = 0; i < recentSongs.size(); i++) {
-            if (recentSong.getQuery().equals(recentSongs.get(i).getQuery())) {
-                recentSongs.remove(i);
+        for (int i = 0; i < recentSearches.size(); i++) {
+            if (recentSearch.getQuery().equals(recentSearches.get(i).getQuery())) {
+                recentSearches.remove(i);
                 break;
             }
         }
         // The last, oldest entry is dropped before the insert. This keeps the list at 8: with 8
         // entries it goes 8 → 7, then back to 8.
-        if (recentSongs.size() > 7) {
-            recentSongs.remove(recentSongs.size() - 1);
+        if (recentSearches.size() > 7) {
+            recentSearches.remove(recentSearches.size() - 1);
         }
-        recentSongs.add(0, recentSong);
+        recentSearches.add(0, recentSearch);
         Gson gson = new Gson();
-        String json = gson.toJson(getRecentSongs());
+        String json = gson.toJson(getRecentSearches());
         // Each change rewrites the whole list into preferences. apply writes asynchronously.
         preferences = AppControllerIPlayer.getInstance().getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = preferences.edit();
@@ -54,14 +54,14 @@ public class RecentSongStore {
         prefsEditor.apply();
     }
 
-    public ArrayList<RecentItem> getRecentSongs() {
-        return recentSongs;
+    public ArrayList<RecentItem> getRecentSearches() {
+        return recentSearches;
     }
 
     public void clear(){
-        recentSongs.clear();
+        recentSearches.clear();
         Gson gson = new Gson();
-        String json = gson.toJson(getRecentSongs());
+        String json = gson.toJson(getRecentSearches());
         preferences = AppControllerIPlayer.getInstance().getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = preferences.edit();
         prefsEditor.putString("KEY_JSON_RECENT", json);
@@ -72,7 +72,7 @@ public class RecentSongStore {
      * Returns null when nothing is stored or the stored string is empty. Otherwise the parsed list
      * replaces the in-memory one.
      */
-    public ArrayList<RecentItem> loadRecentSongs() {
+    public ArrayList<RecentItem> loadRecentSearches() {
         preferences = AppControllerIPlayer.getInstance().getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE);
         if (preferences.getString("KEY_JSON_RECENT", null) == null) {
             return null;
@@ -86,9 +86,9 @@ public class RecentSongStore {
             Type type = new TypeToken<ArrayList<RecentItem>>() {
             }.getType();
 
-            recentSongs = gson.fromJson(json, type);
+            recentSearches = gson.fromJson(json, type);
 
-            return recentSongs;
+            return recentSearches;
         }
     }
 
