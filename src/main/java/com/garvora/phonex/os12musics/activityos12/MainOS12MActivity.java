@@ -72,7 +72,7 @@ import com.garvora.phonex.os12musics.model.Album;
 import com.garvora.phonex.os12musics.model.Artist;
 import com.garvora.phonex.os12musics.model.Folder;
 import com.garvora.phonex.os12musics.model.Playlist;
-import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.model.RecentSearch;
 import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.model.ThemeConfig;
@@ -466,7 +466,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     public void onAlbumClick(Album album, int item, int tabNumber) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINITEMALBUM", 1, 7);
         if (tabNumber == 1) {
-            RecentSearchStore.getInstance().addRecentSearch(new RecentItem(this.searchFragment.getEdtSearch().getText().toString()));
+            RecentSearchStore.getInstance().addRecentSearch(new RecentSearch(this.searchFragment.getEdtSearch().getText().toString()));
             AppUtils.hideKeyboard(this);
         }
         Bundle detailBundle = new Bundle();
@@ -484,7 +484,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     public void onArtistClick(Artist artist, int item, int fragment) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINITEMARTIST", 1, 7);
         if (fragment == 1) {
-            RecentSearchStore.getInstance().addRecentSearch(new RecentItem(this.searchFragment.getEdtSearch().getText().toString()));
+            RecentSearchStore.getInstance().addRecentSearch(new RecentSearch(this.searchFragment.getEdtSearch().getText().toString()));
             AppUtils.hideKeyboard(this);
         }
         Bundle detailBundle = new Bundle();
@@ -601,7 +601,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 // A fragment value of 1 saves the current search text as a recent search. It
                 // relies on `searchFragment` having been assigned by the search tab.
                 if (fragment == 1) {
-                    RecentSearchStore.getInstance().addRecentSearch(new RecentItem(searchFragment.getEdtSearch().getText().toString()));
+                    RecentSearchStore.getInstance().addRecentSearch(new RecentSearch(searchFragment.getEdtSearch().getText().toString()));
                     AppUtils.hideKeyboard(this);
                 }
                 // TYPE_ALL_SONG positions are one ahead of the index stored on the service; all

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.phonex.os12musics.R;
-import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.model.RecentSearch;
 import com.garvora.phonex.os12musics.viewholder.RecentHolder;
 
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
  */
 public class RecentSearchAdapter extends RecyclerView.Adapter<RecentHolder> {
 
-    private ArrayList<RecentItem> recentItems;
+    private ArrayList<RecentSearch> recentItems;
     private OnItemClickListener listener;
 
-    public RecentSearchAdapter(ArrayList<RecentItem> recentItems) {
+    public RecentSearchAdapter(ArrayList<RecentSearch> recentItems) {
         this.recentItems = recentItems;
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
-import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.model.RecentSearch;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class RecentSearchStore {
     public static RecentSearchStore instance;
     private SharedPreferences preferences;
-    private ArrayList<RecentItem> recentSearches;
+    private ArrayList<RecentSearch> recentSearches;
 
     public RecentSearchStore(){
         recentSearches = new ArrayList<>();
@@ -30,7 +30,7 @@ public class RecentSearchStore {
         return instance;
     }
 
-    public void addRecentSearch(RecentItem recentSearch) {
+    public void addRecentSearch(RecentSearch recentSearch) {
         // Removing an existing entry with the same query moves a re-added item to the front instead
         // of listing it twice.
         for (int i = 0; i < recentSearches.size(); i++) {
@@ -54,7 +54,7 @@ public class RecentSearchStore {
         prefsEditor.apply();
     }
 
-    public ArrayList<RecentItem> getRecentSearches() {
+    public ArrayList<RecentSearch> getRecentSearches() {
         return recentSearches;
     }
 
@@ -72,7 +72,7 @@ public class RecentSearchStore {
      * Returns null when nothing is stored or the stored string is empty. Otherwise the parsed list
      * replaces the in-memory one.
      */
-    public ArrayList<RecentItem> loadRecentSearches() {
+    public ArrayList<RecentSearch> loadRecentSearches() {
         preferences = AppControllerIPlayer.getInstance().getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE);
         if (preferences.getString("KEY_JSON_RECENT", null) == null) {
             return null;
@@ -83,7 +83,7 @@ public class RecentSearchStore {
 
             String json = preferences.getString("KEY_JSON_RECENT", null);
 
-            Type type = new TypeToken<ArrayList<RecentItem>>() {
+            Type type = new TypeToken<ArrayList<RecentSearch>>() {
             }.getType();
 
             recentSearches = gson.fromJson(json, type);

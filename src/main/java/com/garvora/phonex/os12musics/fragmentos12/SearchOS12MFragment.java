@@ -35,7 +35,7 @@ import com.garvora.phonex.os12musics.data.RecentSearchStore;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 import com.garvora.phonex.os12musics.model.Album;
 import com.garvora.phonex.os12musics.model.Artist;
-import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.model.RecentSearch;
 import com.garvora.phonex.os12musics.model.Song;
 import com.garvora.phonex.os12musics.utils.AppUtils;
 
@@ -69,7 +69,7 @@ public class SearchOS12MFragment extends Fragment {
     private RecentSearchAdapter recentAdapter;
 
     //recent list
-    private ArrayList<RecentItem> recentSearches;
+    private ArrayList<RecentSearch> recentSearches;
 
     @BindView(R.id.edtSearchOS12M)
     EditText edtSearch;
@@ -432,7 +432,7 @@ public class SearchOS12MFragment extends Fragment {
         // The list is cleared and refilled rather than replaced, because recentAdapter holds this
         // instance. A null from the store leaves it empty.
         recentSearches.clear();
-        ArrayList<RecentItem> stored = RecentSearchStore.getInstance().loadRecentSearches();
+        ArrayList<RecentSearch> stored = RecentSearchStore.getInstance().loadRecentSearches();
         if(stored!=null)
             recentSearches.addAll(stored);
         recentAdapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
-import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.model.RecentSearch;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
 /**
@@ -22,7 +22,7 @@ public class RecentHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void bind(RecentItem recentItem) {
+    public void bind(RecentSearch recentItem) {
         nameText.setText(recentItem.getQuery());
         // The color is reapplied on every bind, so it follows the theme that is current at bind
         // time.

@@ -16,7 +16,7 @@ import com.garvora.phonex.os12musics.model.Album;
 import com.garvora.phonex.os12musics.model.Artist;
 import com.garvora.phonex.os12musics.model.Folder;
 import com.garvora.phonex.os12musics.model.Playlist;
-import com.garvora.phonex.os12musics.model.RecentItem;
+import com.garvora.phonex.os12musics.model.RecentSearch;
 import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
 import com.garvora.phonex.os12musics.model.Song;
 
@@ -167,7 +167,7 @@ public class DataLayerTest {
     @Test
     public void recentSearchesAndPlayedSongsSurviveAReload() {
         for (String query : new String[]{"amber", "blue", "amber"}) {
-            RecentSearchStore.getInstance().addRecentSearch(new RecentItem(query));
+            RecentSearchStore.getInstance().addRecentSearch(new RecentSearch(query));
         }
         ArrayList<Song> songs = SongLoader.loadAllSongs(context);
         RecentItemStore.getInstance().addRecentItem(new RecentlyPlayedItem("10:00", songs.get(0)));
@@ -176,7 +176,7 @@ public class DataLayerTest {
 
         RecentSearchStore.instance = null;
         RecentItemStore.instance = null;
-        ArrayList<RecentItem> searches = RecentSearchStore.getInstance().loadRecentSearches();
+        ArrayList<RecentSearch> searches = RecentSearchStore.getInstance().loadRecentSearches();
         assertEquals(2, searches.size());
         assertEquals("amber", searches.get(0).getQuery());
         ArrayList<RecentlyPlayedItem> played = RecentItemStore.getInstance().loadRecentItems();

@@ -3,10 +3,10 @@ package com.garvora.phonex.os12musics.model;
 /**
  * A recent search.
  */
-public class RecentItem {
+public class RecentSearch {
     private String query;
 
-    public RecentItem(String query) {
+    public RecentSearch(String query) {
         this.query = query;
     }
 
