@@ -7,7 +7,6 @@ import com.garvora.phonex.os12musics.data.RecentItemStore;
 import com.garvora.phonex.os12musics.data.SettingsManager;
 import com.garvora.phonex.os12musics.model.Playlist;
 import com.garvora.phonex.os12musics.model.RecentlyPlayedItem;
-import com.garvora.phonex.os12musics.model.Song;
 
 import java.util.ArrayList;
 
@@ -46,12 +45,12 @@ public class RemoveSongTask extends AsyncTask<Void, Void, Boolean> {
         try {
             ArrayList<RecentlyPlayedItem> list = RecentItemStore.getInstance().loadRecentItems();
             if(list != null && list.size() != 0){
-                for (int x = 0;x<list.size();x++){
-                    if(list.get(x).getSong().getPath().equals(songPath)){
+                for (int i = 0;i<list.size();i++){
+                    if(list.get(i).getSong().getPath().equals(songPath)){
                         // The index found in list is applied to the list from a second
                         // loadRecentItems() call. Both must hold the same order for the right
                         // entry to go.
-                        RecentItemStore.getInstance().loadRecentItems().remove(x);
+                        RecentItemStore.getInstance().loadRecentItems().remove(i);
                         RecentItemStore.getInstance().saveRecentItems();
                         result = true;
                         break;
@@ -62,10 +61,10 @@ public class RemoveSongTask extends AsyncTask<Void, Void, Boolean> {
             }
             ArrayList<Playlist> listPlaylist = SettingsManager.getInstance(context).loadPlaylists();
             if (listPlaylist != null && listPlaylist.size() != 0){
-                for (int playlist = 0; playlist<listPlaylist.size(); playlist++){
-                    for (int xx= 0; xx<listPlaylist.get(playlist).getSongs().size();xx++){
-                        if(((Song) listPlaylist.get(playlist).getSongs().get(xx)).getPath().equals(songPath)){
-                            SettingsManager.getInstance(context).loadPlaylists().get(playlist).getSongs().remove(xx);
+                for (int p = 0; p<listPlaylist.size(); p++){
+                    for (int s= 0; s<listPlaylist.get(p).getSongs().size();s++){
+                        if(listPlaylist.get(p).getSongs().get(s).getPath().equals(songPath)){
+                            SettingsManager.getInstance(context).loadPlaylists().get(p).getSongs().remove(s);
                             SettingsManager.getInstance(context).savePlaylists();
                             break;
                         }
