@@ -425,15 +425,15 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         int bassStrength = SettingsManager.getInstance(ServiceMediaOS12M.this).getBassLevel(ServiceMediaOS12M.this);
         int preset = SettingsManager.getInstance(ServiceMediaOS12M.this).getReverb(ServiceMediaOS12M.this);
         SharedPreferences sharedPre = getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
-        String jon = sharedPre.getString("key_equalizer", "");
+        String json = sharedPre.getString("key_equalizer", "");
         try {
             // With no saved tone JSON nothing is applied, not even bass or reverb, since
             // applyEffectSettings is only called in this branch.
-            if (!jon.equals("")) {
+            if (!json.equals("")) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ToneSettings>() {
                 }.getType();
-                equalizerPreset = gson.fromJson(jon, type);
+                equalizerPreset = gson.fromJson(json, type);
                 // When isEnabled is false the saved level picks a built-in preset; otherwise the
                 // saved gains set the bands one by one.
                 if (!equalizerPreset.isEnabled()) {
@@ -585,8 +585,8 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
 
         stopSelf();
 
-        ActivityManager autoManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        autoManager.killBackgroundProcesses(getPackageName());
+        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+        activityManager.killBackgroundProcesses(getPackageName());
         Player.getInstance().stop();
         notificationManager.cancel(30);
     }
