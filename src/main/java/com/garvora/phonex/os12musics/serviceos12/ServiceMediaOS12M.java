@@ -84,7 +84,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
      * -1 until the first playSong registers receivers, then 1; reset to -1 on stopforeground.
      */
     private int receiversRegistered = -1;
-    private volatile int fadeCounter = 0;
+    private volatile int debounceCounter = 0;
     private Thread countdownThread;
     private volatile boolean countdownRunning = true;
     private TelephonyManager telephonyManager;
@@ -657,7 +657,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
      */
     public void playNext() {
         try {
-            if (fadeCounter == 0) {
+            if (debounceCounter == 0) {
                 // In shuffle the random index is then advanced by the step below, so the song
                 // played is the one after the random pick, wrapping from the last to 0.
                 if (playMode == 3 && repeatMode != 1) {
@@ -689,21 +689,21 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 i.putExtras(bundle);
                 sendBroadcast(i);
             }
-            if (fadeCounter == 0) {
-                // Debounce for next and previous: the track only changes while fadeCounter is 0;
+            if (debounceCounter == 0) {
+                // Debounce for next and previous: the track only changes while debounceCounter is 0;
                 // this thread then counts it down from 50 in 10 ms steps, about 500 ms in all.
-                fadeCounter = 50;
+                debounceCounter = 50;
                 countdownRunning = true;
                 countdownThread = new Thread(new Runnable() {
 
                     @Override
                     public void run() {
                         while (countdownRunning) {
-                            if (fadeCounter == 0) {
+                            if (debounceCounter == 0) {
                                 countdownRunning = false;
                                 break;
                             }
-                            fadeCounter--;
+                            debounceCounter--;
                             try {
                                 Thread.sleep(10);
                             } catch (InterruptedException e) {
@@ -717,7 +717,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 // A press during the countdown changes no track and restarts the window at 50, so
                 // a quick run of presses moves at most one song.
                 if (countdownThread != null) {
-                    fadeCounter = 50;
+                    debounceCounter = 50;
                 }
             }
         } catch (Exception e) {
@@ -731,7 +731,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
      */
     public void playPrevious() {
         try {
-            if (fadeCounter == 0) {
+            if (debounceCounter == 0) {
                 if (currentIndex == 0) {
                     startPlayback(playlist.get(playlist.size() - 1));
                     currentIndex = playlist.size() - 1;
@@ -756,19 +756,19 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 i.putExtras(bundle);
                 sendBroadcast(i);
             }
-            if (fadeCounter == 0) {
-                fadeCounter = 50;
+            if (debounceCounter == 0) {
+                debounceCounter = 50;
                 countdownRunning = true;
                 countdownThread = new Thread(new Runnable() {
 
                     @Override
                     public void run() {
                         while (countdownRunning) {
-                            if (fadeCounter == 0) {
+                            if (debounceCounter == 0) {
                                 countdownRunning = false;
                                 break;
                             }
-                            fadeCounter--;
+                            debounceCounter--;
                             try {
                                 Thread.sleep(10);
                             } catch (InterruptedException e) {
@@ -780,7 +780,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 countdownThread.start();
             } else {
                 if (countdownThread != null) {
-                    fadeCounter = 50;
+                    debounceCounter = 50;
                 }
             }
         } catch (Exception e) {
