@@ -29,15 +29,15 @@ public class ArtistLoader extends AsyncTask {
 
     // Always yields null; no artist art is resolved.
     public String lookupArt(int artistId) {
-        ArrayList<Song> sl = SongLoader.songs;
-        if (sl == null) {
+        ArrayList<Song> songs = SongLoader.songs;
+        if (songs == null) {
             return null;
         }
-        if (sl.size() == 0) {
+        if (songs.size() == 0) {
             return null;
         }
-        for (int i = 0; i < sl.size(); i++) {
-            if (artistId == sl.get(i).getArtistId()) {
+        for (int i = 0; i < songs.size(); i++) {
+            if (artistId == songs.get(i).getArtistId()) {
                 return null;
             }
         }

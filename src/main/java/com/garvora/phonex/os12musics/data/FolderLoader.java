@@ -55,7 +55,7 @@ public class FolderLoader extends AsyncTask {
                 String currentAlbum = cursor.getString(albumColumnIndex);
                 String currentMime = cursor.getString(mimeColumnIndex);
                 String currentPath = cursor.getString(dataColumnIndex);
-                String currentTittle = cursor.getString(titleColumnIndex);
+                String currentTitle = cursor.getString(titleColumnIndex);
                 String currentArtist = cursor.getString(artistColumnIndex);
                 int currentAlbumId = cursor.getInt(albumIdColumnIndex);
                 int currentArtistId = cursor.getInt(artistIdColumnIndex);
@@ -73,14 +73,14 @@ public class FolderLoader extends AsyncTask {
                         // is "a.mp3", found at 14, so the substring is (0, 13), giving
                         // "/sdcard/Music". A path with no "/" gives (0, -1), which throws, and
                         // only that row is dropped.
-                        String[] slats = currentPath.split("/");
+                        String[] segments = currentPath.split("/");
                         String path = currentPath.substring(0, currentPath.lastIndexOf(
-                                slats[slats.length - 1]) - 1);
+                                segments[segments.length - 1]) - 1);
                         Song song = new Song(
                                 currentSongId,
                                 currentAlbumId,
                                 currentArt,
-                                currentTittle,
+                                currentTitle,
                                 currentArtist,
                                 currentPath,
                                 currentArtistId,

@@ -38,7 +38,7 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
         Cursor cursor = null;
 
 
-        ArrayList<Song> lowSamsong = new ArrayList<>();
+        ArrayList<Song> otherSongs = new ArrayList<>();
 
 
         // Sort title and artist
@@ -102,7 +102,7 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
                     if (Character.isLetter(firstletter))
                         songs.add(new Song(id,albumID, url, title, artist, data, artistID, albumName,  false, time));
                     else
-                        lowSamsong.add(new Song(id,albumID, url, title, artist, data, artistID, albumName, false, time));
+                        otherSongs.add(new Song(id,albumID, url, title, artist, data, artistID, albumName, false, time));
 
                 }
             }
@@ -110,7 +110,7 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
             cursor.close();
             // Appending here puts lettered entries first. For example, collated titles "1999",
             // "Abba", "Zed" come out as "Abba", "Zed", "1999".
-            songs.addAll(lowSamsong);
+            songs.addAll(otherSongs);
 
             return songs;
         }
