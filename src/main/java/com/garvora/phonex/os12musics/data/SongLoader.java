@@ -235,8 +235,7 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
 
     @Override
     protected ArrayList<Song> doInBackground(Void... params) {
-        ArrayList<Song> songs = loadAllSongs(context);
-        return songs;
+        return loadAllSongs(context);
     }
 
     @Override
