@@ -121,8 +121,8 @@ public class SettingsManager {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("KEY_BASS", -1);
     }
 
-    public void setLockScreenEnabled(Context context, boolean isenbled) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_LOCK_SCREEN", isenbled).apply();
+    public void setLockScreenEnabled(Context context, boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_LOCK_SCREEN", enabled).apply();
     }
 
     public boolean isLockScreenEnabled(Context context) {
@@ -200,9 +200,9 @@ public class SettingsManager {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("KEY_SORT_TITLE_DATE_PLAYLIST", 0);
     }
 
-    public void setConnectEnabled(Context context, boolean isenbled)
+    public void setConnectEnabled(Context context, boolean enabled)
     {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_CONNECT", isenbled).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_CONNECT", enabled).apply();
     }
 
     public boolean isConnectEnabled(Context context)
@@ -210,9 +210,9 @@ public class SettingsManager {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_VALUE_CONNECT", true);
     }
 
-    public void setDisconnectEnabled(Context context, boolean isenbled)
+    public void setDisconnectEnabled(Context context, boolean enabled)
     {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_DISCONNECT", isenbled).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_DISCONNECT", enabled).apply();
     }
 
     public boolean isDisconnectEnabled(Context context)
@@ -220,9 +220,9 @@ public class SettingsManager {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_VALUE_DISCONNECT", true);
     }
 
-    public void setHeadsetEnabled(Context context, boolean isenbled)
+    public void setHeadsetEnabled(Context context, boolean enabled)
     {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_HEADSET", isenbled).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_VALUE_HEADSET", enabled).apply();
     }
 
     public boolean isHeadsetEnabled(Context context)
