@@ -365,7 +365,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
             if (bassStrength == -1) {
                 newBsettings.strength = 52;
             } else {
-                newBsettings.strength = ((short) bassStrength);
+                newBsettings.strength = (short) bassStrength;
             }
             bassBoost.setProperties(newBsettings);
             Player.getInstance().getMediaPlayer().setAuxEffectSendLevel(1.0f);
@@ -375,7 +375,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
             if (presetReverb == -1) {
                 ServiceMediaOS12M.presetReverb.setPreset(PresetReverb.PRESET_NONE);
             } else {
-                ServiceMediaOS12M.presetReverb.setPreset(((short) presetReverb));
+                ServiceMediaOS12M.presetReverb.setPreset((short) presetReverb);
             }
             ServiceMediaOS12M.presetReverb.setEnabled(true);
             Player.getInstance().getMediaPlayer().setAuxEffectSendLevel(1.0f);
@@ -553,7 +553,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 keyType = intent.getIntExtra("KEY_TYPE", -1);
                 // A start intent with no extras makes getExtras return null; the exception is
                 // swallowed and nothing plays.
-                currentSong = ((Song) intent.getExtras().getSerializable("KEY_CURRENT_SONG"));
+                currentSong = (Song) intent.getExtras().getSerializable("KEY_CURRENT_SONG");
                 if (currentSong != null) {
                     playSong(currentSong);
                 }
