@@ -79,7 +79,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
     private RemoteViews notificationView, notificationSmallView;
     private PendingIntent contentIntent;
     private boolean headsetSeen = false;
-    private boolean headsetUnplugSeen = false;
+    private boolean headsetConnectSeen = false;
     /**
      * -1 until the first playSong registers receivers, then 1; reset to -1 on stopforeground.
      */
@@ -164,11 +164,11 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                         boolean connectCheck = SettingsManager.getInstance(ServiceMediaOS12M.this).isConnectEnabled(ServiceMediaOS12M.this);
                         // Resuming needs an earlier connect event since registration, so the first
                         // connect seen after registering never starts playback.
-                        if (playState == 1 && pauseState == 1 && headsetUnplugSeen && connectCheck) {
+                        if (playState == 1 && pauseState == 1 && headsetConnectSeen && connectCheck) {
                             togglePlayPause();
                         }
                         headsetSeen = true;
-                        headsetUnplugSeen = true;
+                        headsetConnectSeen = true;
                         break;
                     default:
                         break;
@@ -535,7 +535,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
             // notification again.
             playState = 2;
             headsetSeen = false;
-            headsetUnplugSeen = false;
+            headsetConnectSeen = false;
             receiversRegistered = -1;
             playlist.clear();
             shutdown();
