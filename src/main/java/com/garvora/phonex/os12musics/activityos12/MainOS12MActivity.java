@@ -38,6 +38,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import exitdialog.ExitDialog;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.garvora.phonex.os12musics.AppControllerIPlayer;
@@ -137,7 +139,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     private Song currentSong;
     private String currentListType;
     private DetailAlbumArtistsOS12MFragment detailFragment;
-    private a.a.a_2 exitDialog;
+    private ExitDialog exitDialog;
     private EqualizerOS12MFragment equalizerFragment;
     private int gestureState;
     private LibraryOS12MFragment libraryFragment;
@@ -181,7 +183,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 initEqualizerPreferences();
                 // Until this line runs, `exitDialog` is null, so Back falls through to the default
                 // behaviour.
-                exitDialog = new a.a.a_2(MainOS12MActivity.this, "",
+                exitDialog = new ExitDialog(MainOS12MActivity.this, "",
                         MainOS12MActivity.this.getString(R.string.app_name), R.drawable.icon_144_os12);
                 startMusicService();
                 setupViews();
@@ -938,7 +940,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         AppUtils.hideKeyboard(this);
         // The exit dialog appears only on the root screen once the theme callback has created it;
         // otherwise Back behaves as usual.
-        if (isRootScreen() && this.exitDialog != null && !this.exitDialog.a()) {
+        if (isRootScreen() && this.exitDialog != null && !this.exitDialog.isShowing()) {
             this.exitDialog.show();
         } else {
             super.onBackPressed();

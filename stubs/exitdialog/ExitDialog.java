@@ -1,17 +1,17 @@
-package a.a;
+package exitdialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for the exit dialog of an unidentified library, kept under the name the main screen
- * uses. It asks whether to leave the app and finishes the activity on yes.
+ * Stand-in for the exit dialog of an unidentified library. It asks whether to leave the app and
+ * finishes the activity on yes.
  */
-public class a_2 {
+public class ExitDialog {
     private final AlertDialog dialog;
 
-    public a_2(final Activity activity, String link, String appName, int iconRes) {
+    public ExitDialog(final Activity activity, String link, String appName, int iconRes) {
         dialog = new AlertDialog.Builder(activity)
                 .setIcon(iconRes)
                 .setTitle(appName)
@@ -27,7 +27,7 @@ public class a_2 {
     }
 
     /** True while the dialog shows. */
-    public boolean a() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
