@@ -346,11 +346,11 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         // A button theme that is neither white nor black leaves the play and next icons unchanged,
         // here and in `updatePlayPauseButton`.
         if (buttonTheme.equals(getResources().getString(R.string.color_button_below_white))) {
-            Glide.with(this).load(Integer.valueOf(R.drawable.ic_next_white_os12)).override(60, 60).into(imgNext);
-            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_white_os12)).override(60, 60).into(imgPlayPause);
+            Glide.with(this).load(R.drawable.ic_next_white_os12).override(60, 60).into(imgNext);
+            Glide.with(this).load(R.drawable.ic_play_white_os12).override(60, 60).into(imgPlayPause);
         } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_black))) {
-            Glide.with(this).load(Integer.valueOf(R.drawable.ic_next_black_os12)).override(60, 60).into(imgNext);
-            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_black_os12)).override(60, 60).into(imgPlayPause);
+            Glide.with(this).load(R.drawable.ic_next_black_os12).override(60, 60).into(imgNext);
+            Glide.with(this).load(R.drawable.ic_play_black_os12).override(60, 60).into(imgPlayPause);
         }
     }
 
@@ -869,14 +869,14 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     public void updatePlayPauseButton() {
         if (ServiceMediaOS12M.pauseState == 0) {
             if (buttonTheme.equals(getResources().getString(R.string.color_button_below_white))) {
-                Glide.with(this).load(Integer.valueOf(R.drawable.ic_pause_white_os12)).override(60, 60).into(imgPlayPause);
+                Glide.with(this).load(R.drawable.ic_pause_white_os12).override(60, 60).into(imgPlayPause);
             } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_black))) {
-                Glide.with(this).load(Integer.valueOf(R.drawable.ic_pause_black_24dp_os12)).override(60, 60).into(imgPlayPause);
+                Glide.with(this).load(R.drawable.ic_pause_black_24dp_os12).override(60, 60).into(imgPlayPause);
             }
         } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_white))) {
-            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_white_os12)).override(60, 60).into(imgPlayPause);
+            Glide.with(this).load(R.drawable.ic_play_white_os12).override(60, 60).into(imgPlayPause);
         } else if (buttonTheme.equals(getResources().getString(R.string.color_button_below_black))) {
-            Glide.with(this).load(Integer.valueOf(R.drawable.ic_play_black_os12)).override(60, 60).into(imgPlayPause);
+            Glide.with(this).load(R.drawable.ic_play_black_os12).override(60, 60).into(imgPlayPause);
         }
     }
 
