@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -288,8 +289,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         } else {
             relativeBelow.setVisibility(View.GONE);
         }
-        // A visibility value of 0 is `View.VISIBLE`. The second bar follows the mini player.
-        if (relativeBelow.getVisibility() == 0) {
+        // The second bar follows the mini player.
+        if (relativeBelow.getVisibility() == View.VISIBLE) {
             relativeLayout1.setVisibility(View.VISIBLE);
         }
         applyFont();
@@ -510,8 +511,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     public void onPlaylistMoreClick(final Playlist playlist) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINMOREPLAYLISH", 1, 7);
         final CustomDialogPlaylistOS12M playlistOptionsDialog = new CustomDialogPlaylistOS12M(this, playlist);
-        // Gravity 80 is `Gravity.BOTTOM`.
-        playlistOptionsDialog.getWindow().getAttributes().gravity = 80;
+        playlistOptionsDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         playlistOptionsDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         playlistOptionsDialog.show();
         playlistOptionsDialog.setBlurListener(this);
@@ -781,8 +781,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         removeFragment("TAG_FRAGMENT_ADD_PLAYLIST");
         onBackPressed();
         final CustomDialogAddedOS12M addedDialog = new CustomDialogAddedOS12M(this, playlist);
-        // Gravity 17 is `Gravity.CENTER`. The confirmation closes itself after 2000 ms.
-        addedDialog.getWindow().getAttributes().gravity = 17;
+        // The confirmation closes itself after 2000 ms.
+        addedDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         addedDialog.show();
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -381,7 +381,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                 if (dragOffSet > 0) {
                     swipeBackActive = true;
 
-                    container.setBackgroundColor(0);
+                    container.setBackgroundColor(Color.TRANSPARENT);
 
                     relativeGrayBackGround.setVisibility(View.GONE);
                 } else {

@@ -483,7 +483,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 				// updates pause through swipedAway.
 				if (fractionAnchor > 0.0F) {
 					swipedAway = true;
-					container.setBackgroundColor(0);
+					container.setBackgroundColor(Color.TRANSPARENT);
 					relativeGrayBackGround.setVisibility(View.GONE);
 				} else {
 					swipedAway = false;
