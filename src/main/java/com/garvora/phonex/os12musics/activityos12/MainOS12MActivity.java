@@ -196,7 +196,6 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int i) {
-                AudioManager systemService = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 switch (i) {
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                         Player.getInstance().getMediaPlayer().setVolume(0.2f, 0.2f);
@@ -272,8 +271,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         // layouts fit both ways. For example, 720 × 1280 gives 0.667 for both; 1080 × 2560 gives
         // height 1.333 and width 1.0, so `scale` is 1.0. These are static fields, shared by every
         // instance.
-        scale = ((float) display.getHeight()) / 1920.0f;
-        widthScale = ((float) displayWidth) / 1080.0f;
+        scale = display.getHeight() / 1920.0f;
+        widthScale = displayWidth / 1080.0f;
         scale = Math.min(scale, widthScale);
         applyColors();
         songList = new ArrayList<>();
@@ -949,7 +948,6 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        int parseInt;
         android.support.v4.app.Fragment fragment;
         String tag;
         switch (view.getId()) {
@@ -990,8 +988,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 tag = "TAG_FRAGMENT_SETTINGS";
                 break;
             default:
-                parseInt = view.getId();
-                if (parseInt != R.id.relative_layout) {
+                if (view.getId() != R.id.relative_layout) {
                     return;
                 }
                 AdLoader.showInterstitialByCount(this, true, "KEY_ADS_TABMAIN", 1, 5);
@@ -1074,7 +1071,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
             case MotionEvent.ACTION_MOVE:
                 this.touchCurrentY = y;
                 // Swiping up far enough opens the player screen
-                if (((float) (this.touchStartY - this.touchCurrentY)) > getResources().getDimension(R.dimen.touch_music)) {
+                if (this.touchStartY - this.touchCurrentY > getResources().getDimension(R.dimen.touch_music)) {
                     if (this.gestureState == -1) {
                         this.gestureState = 2;
                         openPlayerScreen();
