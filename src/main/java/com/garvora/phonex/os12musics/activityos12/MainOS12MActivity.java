@@ -175,12 +175,12 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         };
         // Runs once the theme has loaded. `applyTheme` must come before `setupViews`, because
         // `applyColors` reads every colour from ThemeManager. The views used here must already be
-        // bound, which is why `ButterKnife.bind` always runs before `registerPlayerListener`.
-        playerCallback = new ThemeCallback.OnThemeLoadedListener() {
+        // bound, which is why `ButterKnife.bind` always runs before `registerThemeListener`.
+        themeLoadedListener = new ThemeCallback.OnThemeLoadedListener() {
             @Override
-            public void onThemeLoaded(ThemeConfig themeResId) {
+            public void onThemeLoaded(ThemeConfig themeConfig) {
                 handleServiceIntent();
-                ThemeManager.getInstance().applyTheme(themeResId);
+                ThemeManager.getInstance().applyTheme(themeConfig);
                 initEqualizerPreferences();
                 // Until this line runs, `exitDialog` is null, so Back falls through to the default
                 // behaviour.
@@ -223,7 +223,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         return Settings.canDrawOverlays(context);
     }
 
-    private ThemeCallback.OnThemeLoadedListener playerCallback;
+    private ThemeCallback.OnThemeLoadedListener themeLoadedListener;
 
     private void requestOverlayPermission(final int code) {
         final Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -249,8 +249,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         builder.show();
     }
 
-    private void registerPlayerListener() {
-        ThemeManager.registerListener(this, playerCallback);
+    private void registerThemeListener() {
+        ThemeManager.registerListener(this, themeLoadedListener);
     }
 
     private void setTabListeners() {
@@ -388,7 +388,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                         // Binding must come first, because the theme callback and the next line
                         // use the bound views.
                         ButterKnife.bind(MainOS12MActivity.this);
-                        registerPlayerListener();
+                        registerThemeListener();
                         card_view.setVisibility(View.VISIBLE);
                     }
 
@@ -926,7 +926,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                         requestPermissions();
                     } else {
                         ButterKnife.bind(MainOS12MActivity.this);
-                        registerPlayerListener();
+                        registerThemeListener();
                         card_view.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1020,7 +1020,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
             requestPermissions();
         } else {
             ButterKnife.bind(this);
-            registerPlayerListener();
+            registerThemeListener();
             card_view.setVisibility(View.VISIBLE);
         }
     }
