@@ -195,8 +195,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         // volume and starts playback. Other losses leave the player untouched.
         audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
-            public void onAudioFocusChange(int i) {
-                switch (i) {
+            public void onAudioFocusChange(int focusChange) {
+                switch (focusChange) {
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                         Player.getInstance().getMediaPlayer().setVolume(0.2f, 0.2f);
                         break;
@@ -213,7 +213,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         };
     }
 
-    private Thread thr;
+    private Thread countdownThread;
 
     public static boolean hasOverlayPermission(Context context) {
         // In APIs level < 23 we have permission by default to draw over other apps.
@@ -621,7 +621,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 countingDown = true;
                 // The background thread counts `countdown` down to 0 and then stops itself by
                 // clearing `countingDown`.
-                thr = new Thread(new Runnable() {
+                countdownThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         while (countingDown) {
@@ -638,8 +638,8 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                         }
                     }
                 });
-                thr.start();
-            } else if (thr != null) {
+                countdownThread.start();
+            } else if (countdownThread != null) {
                 countdown = 50;
             }
         } catch (Exception e) {
