@@ -414,9 +414,9 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	 */
 	private void updateSeekPosition() {
 		try {
-			int oki = Player.getInstance().getMediaPlayer().getCurrentPosition();
-			seekBar.setProgress(oki);
-			txtTimeBegin.setText(AppUtils.formatTime(oki));
+			int currentPosition = Player.getInstance().getMediaPlayer().getCurrentPosition();
+			seekBar.setProgress(currentPosition);
+			txtTimeBegin.setText(AppUtils.formatTime(currentPosition));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -427,10 +427,10 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	 */
 	private void updateRemainingTime() {
 		try {
-			int oki = Player.getInstance().getMediaPlayer().getCurrentPosition();
+			int currentPosition = Player.getInstance().getMediaPlayer().getCurrentPosition();
 			int duration = Player.getInstance().getMediaPlayer().getDuration();
-			if (oki != 0) {
-				txtTimeEnd.setText( "-"+AppUtils.formatTime(duration - oki));
+			if (currentPosition != 0) {
+				txtTimeEnd.setText( "-"+AppUtils.formatTime(duration - currentPosition));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
