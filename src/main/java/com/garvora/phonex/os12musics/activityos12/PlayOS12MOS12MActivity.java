@@ -250,8 +250,8 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		// refresh.
 		getSwipeBackLayout().setOnSwipeBackListener(new SwipeBackLayoutOS12MActivity.OnSwipeBackListener() {
 			@Override
-			public void onSwipeBack(float v, float v1) {
-				if (v > 0) {
+			public void onSwipeBack(float fractionAnchor, float fractionScreen) {
+				if (fractionAnchor > 0) {
 					backgroundHidden = true;
 					container.setBackgroundColor(Color.TRANSPARENT);
 					relativeGrayBackGround.setVisibility(View.GONE);
@@ -270,13 +270,13 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 			// "CLICK_ITEM_SONG". showSong ignores a null song.
 			switch (intent.getAction()) {
 				case "com.garvora.phonex.os12music.next":
-					Song s = (Song) intent.getSerializableExtra("next");
-					showSong(s);
+					Song songNext = (Song) intent.getSerializableExtra("next");
+					showSong(songNext);
 					break;
 
 				case "com.garvora.phonex.os12music.prev":
-					Song song = (Song) intent.getSerializableExtra("prev");
-					showSong(song);
+					Song songPrev = (Song) intent.getSerializableExtra("prev");
+					showSong(songPrev);
 					break;
 
 				case "com.garvora.phonex.os12music.play":
@@ -617,14 +617,14 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 
 	public void registerActionReceiver() {
 		actionReceiver = new BroadCastMainActivity();
-		IntentFilter it = new IntentFilter();
-		it.addAction("com.garvora.phonex.os12music.next");
-		it.addAction("com.garvora.phonex.os12music.prev");
-		it.addAction("com.garvora.phonex.os12music.play");
-		it.addAction("com.garvora.phonex.os12music.clicksong");
-		it.addAction("com.garvora.phonex.os12music.removesong");
-		it.addAction("com.garvora.phonex.os12music.fore_service");
-		AppUtils.registerAppReceiver(this, actionReceiver, it);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.garvora.phonex.os12music.next");
+		filter.addAction("com.garvora.phonex.os12music.prev");
+		filter.addAction("com.garvora.phonex.os12music.play");
+		filter.addAction("com.garvora.phonex.os12music.clicksong");
+		filter.addAction("com.garvora.phonex.os12music.removesong");
+		filter.addAction("com.garvora.phonex.os12music.fore_service");
+		AppUtils.registerAppReceiver(this, actionReceiver, filter);
 	}
 
 	@Override
