@@ -630,7 +630,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void onSongsAction(Song song, int position, String action, int direction, ArrayList<Song> songs) {
+    public void onSongsAction(Song song, int position, String type, int fragment, ArrayList<Song> songs) {
         try {
             if (countdownTicks == 0) {
                 ServiceMediaOS12M.pauseState = 0;
@@ -716,12 +716,12 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void onSongAction(Song song, int position, String action) {
+    public void onSongAction(Song song, int position, String type) {
 
     }
 
     @Override
-    public void showPlaylistAddedDialog(String path) {
+    public void showPlaylistAddedDialog(String playlistName) {
 
     }
 

@@ -785,7 +785,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	}
 
 	@Override
-	public void onSongAction(Song song, int action, String message) {
+	public void onSongAction(Song song, int position, String type) {
 
 	}
 
@@ -794,7 +794,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	 * reset it to the full value, which extends the window.
 	 */
 	@Override
-	public void onSongsAction(Song song, int index, String message, int action, ArrayList<Song> songs) {
+	public void onSongsAction(Song song, int index, String type, int fragment, ArrayList<Song> songs) {
 		try {
 			if (countdownValue == 0) {
 				ServiceMediaOS12M.pauseState = 0;
@@ -886,7 +886,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	}
 
 	@Override
-	public void showPlaylistAddedDialog(String title) {
+	public void showPlaylistAddedDialog(String playlistName) {
 
 	}
 

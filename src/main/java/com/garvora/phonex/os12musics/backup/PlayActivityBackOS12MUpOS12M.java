@@ -388,12 +388,12 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 		queueAdapter.setSongActionListener(new SongActionListener() {
 			@Override
-			public void onSongAction(Song song, int action, String cryptoOs12m) {
+			public void onSongAction(Song song, int position, String type) {
 
 			}
 
 			@Override
-			public void onSongsAction(Song song, int action, String s1, int index, ArrayList<Song> songs) {
+			public void onSongsAction(Song song, int position, String type, int fragment, ArrayList<Song> songs) {
 				try {
 					// Only a click made when no countdown is running loads and plays the song.
 					// pauseState 0 makes updatePlayButton show the pause icon.
@@ -675,17 +675,17 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void showPlaylistAddedDialog(String text) {
+	public void showPlaylistAddedDialog(String playlistName) {
 
 	}
 
 	@Override
-	public void onSongAction(Song song, int action, String cryptoOs12m) {
+	public void onSongAction(Song song, int position, String type) {
 
 	}
 
 	@Override
-	public void onSongsAction(Song song, int action, String s1, int index, ArrayList<Song> songs) {
+	public void onSongsAction(Song song, int position, String type, int fragment, ArrayList<Song> songs) {
 		try {
 			if (fadeCountdown == 0) {
 				ServiceMediaOS12M.pauseState = 0;
