@@ -805,8 +805,8 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 
 			// Ignore repeated requests arriving within about 500 ms of the last one
 			if (countdownValue == 0) {
-				// 250 / 5 = 50 ticks, each followed by a 10 ms sleep, giving about 500 ms.
-				countdownValue = 250 / 5;
+				// 50 ticks, each followed by a 10 ms sleep, giving about 500 ms.
+				countdownValue = 50;
 				countdownActive = true;
 
 				countdownThread = new Thread(new Runnable() {
@@ -828,7 +828,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 				});
 				countdownThread.start();
 			} else if (countdownThread != null) {
-				countdownValue = 250 / 5;
+				countdownValue = 50;
 			}
 
 		} catch (Exception e) {
