@@ -616,11 +616,11 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			public void onClick(View v) {
 				// The wheel values are minutes. scheduleSleepTimer multiplies them by 60 000.
 				if (!wheelView.getItems().get(wheelView.getSelectedPosition()).equals("OFF")) {
-					int sleepTimerSeconds = Integer.parseInt(wheelView.getItems().get(wheelView.getSelectedPosition()));
-					Toast.makeText(AppControllerIPlayer.getInstance(), "Timer set for " + sleepTimerSeconds + " minutes", Toast.LENGTH_SHORT).show();
-					SettingsManager.getInstance(PlayActivityBackOS12MUpOS12M.this).setSleepMode(PlayActivityBackOS12MUpOS12M.this, sleepTimerSeconds);
-					if (sleepTimerSeconds != 0)
-						scheduleSleepTimer(sleepTimerSeconds);
+					int sleepTimerMinutes = Integer.parseInt(wheelView.getItems().get(wheelView.getSelectedPosition()));
+					Toast.makeText(AppControllerIPlayer.getInstance(), "Timer set for " + sleepTimerMinutes + " minutes", Toast.LENGTH_SHORT).show();
+					SettingsManager.getInstance(PlayActivityBackOS12MUpOS12M.this).setSleepMode(PlayActivityBackOS12MUpOS12M.this, sleepTimerMinutes);
+					if (sleepTimerMinutes != 0)
+						scheduleSleepTimer(sleepTimerMinutes);
 				} else {
 					// "OFF" cancels any alarm set earlier.
 					scheduleSleepTimer(0);
@@ -993,17 +993,17 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 
-	public void scheduleSleepTimer(int seconds) {
+	public void scheduleSleepTimer(int minutes) {
 		final AlarmManager alarmManager = (AlarmManager) AppControllerIPlayer.getInstance().getSystemService(Context.ALARM_SERVICE);
 		final Intent broadcastIntent = new Intent(this, SleepModeOS12MBroadReceiver.class);
 		// Request code 0 with the same Intent gives the same PendingIntent each time. A new set
 		// replaces the earlier alarm, and cancel matches it.
 		final PendingIntent broadcastPendingIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		if (seconds != 0) {
-			// The parameter is in minutes despite its name, e.g. 30 gives 30 × 60 × 1000 = 1 800
-			// 000 ms from now. RTC_WAKEUP fires even if the device is asleep.
-			alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 60 * 1000, broadcastPendingIntent);
+		if (minutes != 0) {
+			// E.g. 30 minutes gives 30 × 60 × 1000 = 1 800 000 ms from now. RTC_WAKEUP fires even if
+			// the device is asleep.
+			alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + minutes * 60 * 1000, broadcastPendingIntent);
 		} else {
 			alarmManager.cancel(broadcastPendingIntent);
 		}
