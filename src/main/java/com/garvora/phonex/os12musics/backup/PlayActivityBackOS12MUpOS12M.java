@@ -198,9 +198,9 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 		}
 	};
-	private volatile int fadeCountdown = 0;
-	private volatile boolean fading = true;
-	private Thread fadeThread;
+	private volatile int countdown = 0;
+	private volatile boolean countingDown = true;
+	private Thread countdownThread;
 
 
 	@Override
@@ -397,26 +397,26 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 				try {
 					// Only a click made when no countdown is running loads and plays the song.
 					// pauseState 0 makes updatePlayButton show the pause icon.
-					if (fadeCountdown == 0) {
+					if (countdown == 0) {
 						ServiceMediaOS12M.pauseState = 0;
 						loadSong(song);
 						mediaService.playSong(song);
 					}
 					// clicks while the countdown (about 500 ms) runs only restart it
-					if (fadeCountdown == 0) {
-						fadeCountdown = 50;
-						fading = true;
-						// Counts fadeCountdown down from 50 in 10 ms steps, about 500 ms, then
-						// clears fading and exits. Until then fadeCountdown stays non-zero.
-						fadeThread = new Thread(new Runnable() {
+					if (countdown == 0) {
+						countdown = 50;
+						countingDown = true;
+						// Counts countdown down from 50 in 10 ms steps, about 500 ms, then
+						// clears countingDown and exits. Until then countdown stays non-zero.
+						countdownThread = new Thread(new Runnable() {
 							@Override
 							public void run() {
-								while (fading) {
-									if (fadeCountdown == 0) {
-										fading = false;
+								while (countingDown) {
+									if (countdown == 0) {
+										countingDown = false;
 										return;
 									}
-									fadeCountdown--;
+									countdown--;
 									try {
 										Thread.sleep(10);
 									} catch (InterruptedException e) {
@@ -425,10 +425,10 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 								}
 							}
 						});
-						fadeThread.start();
-					} else if (fadeThread != null)
+						countdownThread.start();
+					} else if (countdownThread != null)
 					{
-						fadeCountdown = 50;
+						countdown = 50;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -687,24 +687,24 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	@Override
 	public void onSongsAction(Song song, int position, String type, int fragment, ArrayList<Song> songs) {
 		try {
-			if (fadeCountdown == 0) {
+			if (countdown == 0) {
 				ServiceMediaOS12M.pauseState = 0;
 				loadSong(song);
 				mediaService.playSong(song);
 			}
 			// clicks while the countdown (about 500 ms) runs only restart it
-			if (fadeCountdown == 0) {
-				fadeCountdown = 50;
-				fading = true;
-				fadeThread = new Thread(new Runnable() {
+			if (countdown == 0) {
+				countdown = 50;
+				countingDown = true;
+				countdownThread = new Thread(new Runnable() {
 					@Override
 					public void run() {
-						while (fading) {
-							if (fadeCountdown == 0) {
-								fading = false;
+						while (countingDown) {
+							if (countdown == 0) {
+								countingDown = false;
 								return;
 							}
-							fadeCountdown--;
+							countdown--;
 							try {
 								Thread.sleep(10);
 							} catch (InterruptedException e) {
@@ -713,10 +713,10 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 						}
 					}
 				});
-				fadeThread.start();
-			} else if (fadeThread != null)
+				countdownThread.start();
+			} else if (countdownThread != null)
 			{
-				fadeCountdown = 50;
+				countdown = 50;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
