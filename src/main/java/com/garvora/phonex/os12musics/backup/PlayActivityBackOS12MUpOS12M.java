@@ -153,8 +153,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 	private ServiceMediaOS12M mediaService;
 	private Song currentSong;
-	private Animation slideInAnim;
-	private Animation slideOutAnim;
+	private Animation scaleInAnim;
+	private Animation scaleOutAnim;
 	private String themeColor;
 	private BroadCastMainActivity songReceiver;
 	private PlayingQueueAdapter queueAdapter;
@@ -277,8 +277,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		txtLyrics.setVisibility(View.INVISIBLE);
 
 		loadSong(currentSong);
-		slideInAnim = AnimationUtils.loadAnimation(PlayActivityBackOS12MUpOS12M.this, R.anim.scale_image_in_phone8_os12);
-		slideOutAnim = AnimationUtils.loadAnimation(PlayActivityBackOS12MUpOS12M.this, R.anim.scale_image_out_phone8_os12);
+		scaleInAnim = AnimationUtils.loadAnimation(PlayActivityBackOS12MUpOS12M.this, R.anim.scale_image_in_phone8_os12);
+		scaleOutAnim = AnimationUtils.loadAnimation(PlayActivityBackOS12MUpOS12M.this, R.anim.scale_image_out_phone8_os12);
 		setDragEdge(SwipeBackLayoutOS12MActivity.SwipeEdge.TOP);
 		initVolume();
 		startProgressThread();
@@ -924,7 +924,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		switch (seekBar.getId()) {
 			case R.id.seek_bar:
 				txtTimeBegin.setTextColor(Color.parseColor(themeColor));
-				cardView.startAnimation(slideInAnim);
+				cardView.startAnimation(scaleInAnim);
 				break;
 		}
 	}
@@ -938,7 +938,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 				if (mediaService != null) {
 					Player.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
 				}
-				cardView.startAnimation(slideOutAnim);
+				cardView.startAnimation(scaleOutAnim);
 				break;
 		}
 
