@@ -267,13 +267,13 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	private void setupLayout() {
 		applyTheme();
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dmm.getLayoutParams();
-		RelativeLayout.LayoutParams roots = (RelativeLayout.LayoutParams) relativeListView.getLayoutParams();
+		RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) relativeListView.getLayoutParams();
 		// Both panels fill the screen below the status bar, e.g. 1920 px display minus a 63 px
 		// status bar gives 1857 px.
-		int heightSizeNoi = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
+		int panelHeight = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
 
-		params.height = heightSizeNoi;
-		roots.height = heightSizeNoi;
+		params.height = panelHeight;
+		listParams.height = panelHeight;
 		txtLyrics.setVisibility(View.INVISIBLE);
 
 		loadSong(currentSong);
@@ -893,7 +893,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		switch (seekBar.getId()) {
 			case R.id.seek_bar:
 				if (Player.getInstance().getMediaPlayer() == null) break;
@@ -982,13 +982,13 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 
 	public void bindMusicService() {
-		Intent send = new Intent();
-		send.setClass(AppControllerIPlayer.getInstance(), ServiceMediaOS12M.class);
-		send.setAction("com.garvora.phonex.os12music.action_none");
+		Intent serviceIntent = new Intent();
+		serviceIntent.setClass(AppControllerIPlayer.getInstance(), ServiceMediaOS12M.class);
+		serviceIntent.setAction("com.garvora.phonex.os12music.action_none");
 		// Starting the service as well as binding keeps it running after unbindService in
 		// onDestroy.
-		startService(send);
-		bindService(send, serviceConnection, BIND_AUTO_CREATE);
+		startService(serviceIntent);
+		bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
 
 	}
 
