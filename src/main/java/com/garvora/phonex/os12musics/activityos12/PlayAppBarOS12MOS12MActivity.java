@@ -377,8 +377,8 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
         getSwipeBackLayout().setOnSwipeBackListener(new SwipeBackLayoutOS12MActivity.OnSwipeBackListener() {
             @Override
-            public void onSwipeBack(float dragOffSet, float scrollOffset) {
-                if (dragOffSet > 0) {
+            public void onSwipeBack(float fractionAnchor, float fractionScreen) {
+                if (fractionAnchor > 0) {
                     swipeBackActive = true;
 
                     container.setBackgroundColor(Color.TRANSPARENT);
@@ -679,9 +679,9 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        Song songDrap = mediaService.getPlaylist().remove(fromPosition);
+        Song movedSong = mediaService.getPlaylist().remove(fromPosition);
 
-        mediaService.getPlaylist().add(toPosition, songDrap);
+        mediaService.getPlaylist().add(toPosition, movedSong);
 
         if (moveState == -1) {
             this.fromPosition = fromPosition;
