@@ -460,7 +460,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
         setCurrentSong(currentSong);
 
-        scaleInAnimation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.scale_image_in_phone8_os12);
+        scaleInAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_in_phone8_os12);
 
         scaleOutAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_out_phone8_os12);
 
@@ -1141,7 +1141,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         super.onDestroy();
     }
 
-    private PlayAppBarOS12MOS12MActivity.VolumeObserver volumeObserver;
+    private VolumeObserver volumeObserver;
 
     /**
      * Refreshes the volume slider from the current music stream volume whenever anything under
