@@ -42,19 +42,19 @@ public class HeadsetOS12MBroadcastReceiver extends BroadcastReceiver {
                 Runnable runnable = new Runnable() {
                     public void run() {
                         if (clickCount == 1) {
-                            Intent intent1 = new Intent(context, ServiceMediaOS12M.class);
-                            intent1.setAction("com.garvora.phonex.os12music.play_noti");
-                            context.startService(intent1);
+                            Intent serviceIntent = new Intent(context, ServiceMediaOS12M.class);
+                            serviceIntent.setAction("com.garvora.phonex.os12music.play_noti");
+                            context.startService(serviceIntent);
                         }
                         if (clickCount == 2) {
-                            Intent intent1 = new Intent(context, ServiceMediaOS12M.class);
-                            intent1.setAction("com.garvora.phonex.os12music.next_noti");
-                            context.startService(intent1);
+                            Intent serviceIntent = new Intent(context, ServiceMediaOS12M.class);
+                            serviceIntent.setAction("com.garvora.phonex.os12music.next_noti");
+                            context.startService(serviceIntent);
                         }
                         if (clickCount == 3) {
-                            Intent intent1 = new Intent(context, ServiceMediaOS12M.class);
-                            intent1.setAction("com.garvora.phonex.os12music.prev_noti");
-                            context.startService(intent1);
+                            Intent serviceIntent = new Intent(context, ServiceMediaOS12M.class);
+                            serviceIntent.setAction("com.garvora.phonex.os12music.prev_noti");
+                            context.startService(serviceIntent);
                         }
                         // Counts of four or more match no branch and are simply reset.
                         clickCount = 0;
