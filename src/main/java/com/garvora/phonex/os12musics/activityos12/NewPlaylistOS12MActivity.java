@@ -314,8 +314,8 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
                 // The songs chosen in the dialog are appended through addSongs.
                 dialogFragment.setSongsSelectedListener(new CustomDialogAddPlayListOS12M.SongsSelectedListener() {
                     @Override
-                    public void onSongsSelected(ArrayList<Song> arrayList) {
-                        addSongs(arrayList);
+                    public void onSongsSelected(ArrayList<Song> selectedSongs) {
+                        addSongs(selectedSongs);
                     }
                 });
                 break;
