@@ -147,7 +147,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @BindView(R.id.title_2)
-    BoldOS12MTextView txtTileUpNext;
+    BoldOS12MTextView txtTitleUpNext;
     @BindView(R.id.recyclerPlayingOS12M)
     RecyclerView recyclerPlaying;
 
@@ -521,7 +521,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
         txtTitleLyrics.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 
-        txtTileUpNext.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+        txtTitleUpNext.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 
         txtShowLyrics.setTextColor(Color.parseColor(textColorHex));
 

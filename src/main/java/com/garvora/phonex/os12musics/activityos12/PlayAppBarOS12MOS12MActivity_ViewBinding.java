@@ -72,8 +72,8 @@ public class PlayAppBarOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
     target.txtShowLyrics = Utils.findRequiredViewAsType(source, R.id.txtShowLyricsOS12M, "field 'txtShowLyrics'", LightOS12MTextView.class);
     target.txtTitleLyrics = Utils.findRequiredViewAsType(source, R.id.txtTitleLyricsOS12M, "field 'txtTitleLyrics'", BoldOS12MTextView.class);
-    // txtTileUpNext is found under title_2, not under an id that follows the field name.
-    target.txtTileUpNext = Utils.findRequiredViewAsType(source, R.id.title_2, "field 'txtTileUpNext'", BoldOS12MTextView.class);
+    // txtTitleUpNext is found under title_2, not under an id that follows the field name.
+    target.txtTitleUpNext = Utils.findRequiredViewAsType(source, R.id.title_2, "field 'txtTitleUpNext'", BoldOS12MTextView.class);
     target.relativeUpNext = Utils.findRequiredViewAsType(source, R.id.relativeUpNextOS12M, "field 'relativeUpNext'", RelativeLayout.class);
     target.relativeLyrics = Utils.findRequiredViewAsType(source, R.id.relativeLyricsOS12M, "field 'relativeLyrics'", RelativeLayout.class);
     target.linearRepeat = Utils.findRequiredViewAsType(source, R.id.linearRepeatOS12M, "field 'linearRepeat'", LinearLayout.class);
@@ -121,7 +121,7 @@ public class PlayAppBarOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.container = null;
     target.txtShowLyrics = null;
     target.txtTitleLyrics = null;
-    target.txtTileUpNext = null;
+    target.txtTitleUpNext = null;
     target.relativeUpNext = null;
     target.relativeLyrics = null;
     target.linearRepeat = null;

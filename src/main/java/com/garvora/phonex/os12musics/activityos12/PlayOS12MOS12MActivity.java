@@ -140,7 +140,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	BoldOS12MTextView txtTitleLyrics;
 
 	@BindView(R.id.relativeUpNextOS12M) RelativeLayout relativeUpNext;
-	@BindView(R.id.title_2) BoldOS12MTextView txtTileUpNext;
+	@BindView(R.id.title_2) BoldOS12MTextView txtTitleUpNext;
 	@BindView(R.id.txtShowUpNextOS12M) LightOS12MTextView txtShowUpNext;
 	@BindView(R.id.imgTouchDropOS12M)
 	ImageView imgTouchDrop;
@@ -368,7 +368,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		}
 		accentColorHex = ThemeManager.getInstance().getThemeColor();
 		txtTitleLyrics.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
-		txtTileUpNext.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
+		txtTitleUpNext.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 		txtShowLyrics.setTextColor(Color.parseColor(accentColorHex));
 		txtShowUpNext.setTextColor(Color.parseColor(accentColorHex));
 		view.setBackgroundColor(ThemeManager.getInstance().getSecondaryTextColor());

@@ -50,7 +50,7 @@ public class PlayOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.txtNameSong = Utils.findRequiredViewAsType(source, R.id.txtNameSongOS12M, "field 'txtNameSong'", SemiBoldOS12MTextView.class);
     target.txtArtistSong = Utils.findRequiredViewAsType(source, R.id.txtArtistSongOS12M, "field 'txtArtistSong'", LightOS12MTextView.class);
     target.imgPlaySong = Utils.findRequiredViewAsType(source, R.id.imgPlaySongOS12M, "field 'imgPlaySong'", ImageView.class);
-    // imgBackSong is bound to imgPreOS12M, and txtTileUpNext below is bound to title_2. These ids
+    // imgBackSong is bound to imgPreOS12M, and txtTitleUpNext below is bound to title_2. These ids
     // do not follow the field names, so renaming either side needs the other kept in step.
     target.imgBackSong = Utils.findRequiredViewAsType(source, R.id.imgPreOS12M, "field 'imgBackSong'", ImageView.class);
     target.imgNextSong = Utils.findRequiredViewAsType(source, R.id.imgNextOS12M, "field 'imgNextSong'", ImageView.class);
@@ -73,7 +73,7 @@ public class PlayOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.imgBlur2 = Utils.findRequiredViewAsType(source, R.id.imgBlur2OS12M, "field 'imgBlur2'", ImageView.class);
     target.txtShowLyrics = Utils.findRequiredViewAsType(source, R.id.txtShowLyricsOS12M, "field 'txtShowLyrics'", LightOS12MTextView.class);
     target.txtTitleLyrics = Utils.findRequiredViewAsType(source, R.id.txtTitleLyricsOS12M, "field 'txtTitleLyrics'", BoldOS12MTextView.class);
-    target.txtTileUpNext = Utils.findRequiredViewAsType(source, R.id.title_2, "field 'txtTileUpNext'", BoldOS12MTextView.class);
+    target.txtTitleUpNext = Utils.findRequiredViewAsType(source, R.id.title_2, "field 'txtTitleUpNext'", BoldOS12MTextView.class);
     target.relativeBelow = Utils.findRequiredViewAsType(source, R.id.relativeBelowOS12M, "field 'relativeBelow'", RelativeLayout.class);
     target.relativeUpNext = Utils.findRequiredViewAsType(source, R.id.relativeUpNextOS12M, "field 'relativeUpNext'", RelativeLayout.class);
     target.relativeLyrics = Utils.findRequiredViewAsType(source, R.id.relativeLyricsOS12M, "field 'relativeLyrics'", RelativeLayout.class);
@@ -119,7 +119,7 @@ public class PlayOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.imgBlur2 = null;
     target.txtShowLyrics = null;
     target.txtTitleLyrics = null;
-    target.txtTileUpNext = null;
+    target.txtTitleUpNext = null;
     target.relativeBelow = null;
     target.relativeUpNext = null;
     target.relativeLyrics = null;
