@@ -50,7 +50,7 @@ import com.garvora.phonex.os12musics.adapter.AlbumAdapter;
 import com.garvora.phonex.os12musics.adapter.ArtistAdapter;
 import com.garvora.phonex.os12musics.adapter.FolderAdapter;
 import com.garvora.phonex.os12musics.adapter.PlaylistAdapter;
-import com.garvora.phonex.os12musics.adapter.SongAdapter;
+import com.garvora.phonex.os12musics.adapter.LibraryAdapter;
 import com.garvora.phonex.os12musics.ads.AdLoader;
 import com.garvora.phonex.os12musics.broadcast.HeadsetOS12MBroadcastReceiver;
 import com.garvora.phonex.os12musics.listener.SongActionListener;
@@ -90,7 +90,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class MainOS12MActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener,
-        AlbumAdapter.AlbumClickListener, ArtistAdapter.ArtistClickListener, FolderAdapter.FolderClickListener, SongAdapter.SongListener,
+        AlbumAdapter.AlbumClickListener, ArtistAdapter.ArtistClickListener, FolderAdapter.FolderClickListener, LibraryAdapter.LibraryListener,
         PlaylistAdapter.PlaylistListener, SongActionListener, CustomDialogBlurSongOS12M.SongActionListener, CustomDialogDeleteOS12M.OnDeleteListener {
     public static float scale;
     public static float widthScale;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.facebook.ads.NativeAdLayout;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.adapter.RecentAdapter;
-import com.garvora.phonex.os12musics.adapter.SongAdapter;
+import com.garvora.phonex.os12musics.adapter.LibraryAdapter;
 import com.garvora.phonex.os12musics.ads.AdLoader;
 import com.garvora.phonex.os12musics.customviewos12.font.BoldOS12MTextView;
 import com.garvora.phonex.os12musics.listener.SongActionListener;
@@ -36,7 +36,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows the library items in a two-column grid and up to ten recently played entries below them.
- * The host activity must implement both SongActionListener and SongAdapter.SongListener, or
+ * The host activity must implement both SongActionListener and LibraryAdapter.LibraryListener, or
  * onCreateView throws ClassCastException.
  */
 public class LibraryOS12MFragment extends Fragment {
@@ -65,11 +65,11 @@ public class LibraryOS12MFragment extends Fragment {
     @BindView(R.id.view_1)
     View lineView;
 
-    private SongAdapter adapter;
-    private ArrayList<LibraryItem> songs;
+    private LibraryAdapter adapter;
+    private ArrayList<LibraryItem> libraryItems;
     private ArrayList<Song> recentTitles;
 
-    private SongAdapter.SongListener songListener;
+    private LibraryAdapter.LibraryListener libraryListener;
     private SongActionListener recentListener;
     private RecentAdapter recentAdapter;
     private ArrayList<RecentlyPlayedItem> recentSongs;
@@ -92,9 +92,9 @@ public class LibraryOS12MFragment extends Fragment {
 
         // recentTitles must exist before setupRecentlyPlayed, because loadRecentSongs clears it.
         recentTitles = new ArrayList<>();
-        songs = new ArrayList<>();
-        songs.addAll(ThemeLibrary.getLibraryItems(getContext()));
-        adapter = new SongAdapter(songs);
+        libraryItems = new ArrayList<>();
+        libraryItems.addAll(ThemeLibrary.getLibraryItems(getContext()));
+        adapter = new LibraryAdapter(libraryItems);
 
         recyclerView.setAdapter(adapter);
 
@@ -132,7 +132,7 @@ public class LibraryOS12MFragment extends Fragment {
     }
 
     private void registerListener() {
-        adapter.setListener(songListener);
+        adapter.setListener(libraryListener);
     }
 
     /**
@@ -171,7 +171,7 @@ public class LibraryOS12MFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both casts throw if the host activity lacks the interface.
         recentListener = (SongActionListener) getActivity();
-        songListener = (SongAdapter.SongListener) getActivity();
+        libraryListener = (LibraryAdapter.LibraryListener) getActivity();
         View view = inflater.inflate(R.layout.fragment_library_os12m, container, false);
         NativeAdLayout adContainer = view.findViewById(R.id.native_ad_container);
         AdLoader.loadNativeAd(getContext(), adContainer);

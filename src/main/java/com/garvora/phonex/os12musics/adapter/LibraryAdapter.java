@@ -15,16 +15,16 @@ import java.util.ArrayList;
  * The library grid. A tap switches to the tab of the item's position: 0 playlists, 1 artists,
  * 2 albums, 3 songs, 4 folders, the order of ThemeLibrary.getLibraryItems.
  */
-public class SongAdapter extends RecyclerView.Adapter<LibraryHolder> {
+public class LibraryAdapter extends RecyclerView.Adapter<LibraryHolder> {
 
     private ArrayList<LibraryItem> items;
-    private SongListener listener;
+    private LibraryListener listener;
 
-    public SongAdapter(ArrayList<LibraryItem> items) {
+    public LibraryAdapter(ArrayList<LibraryItem> items) {
         this.items = items;
     }
 
-    public void setListener(SongListener listener) {
+    public void setListener(LibraryListener listener) {
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public class SongAdapter extends RecyclerView.Adapter<LibraryHolder> {
         return items.size();
     }
 
-    public interface SongListener {
+    public interface LibraryListener {
         void switchTab(int tabNumber);
     }
 }
