@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvora.phonex.os12musics.R;
-import com.garvora.phonex.os12musics.adapter.SongAdapter2;
+import com.garvora.phonex.os12musics.adapter.AddSongAdapter;
 import com.garvora.phonex.os12musics.customviewos12.font.MediumOS12MTextView;
 import com.garvora.phonex.os12musics.data.SongLoader;
 import com.garvora.phonex.os12musics.model.Song;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * songs to SongsSelectedListener in the order they were tapped.
  */
 public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
-    private SongAdapter2 adapter;
+    private AddSongAdapter adapter;
     private ArrayList<Song> songs;
     private SongsSelectedListener listener;
     private ArrayList<Integer> selectedIndices;
@@ -103,7 +103,7 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
                 CustomDialogAddPlayListOS12M.this.dismiss();
             }
         });
-        this.adapter.setOnSongClickListener(new SongAdapter2.OnSongClickListener() {
+        this.adapter.setOnSongClickListener(new AddSongAdapter.OnSongClickListener() {
             @Override
             public void onSongClick(int index) {
                 CustomDialogAddPlayListOS12M.this.toggleSelection(index);
@@ -156,13 +156,13 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
         this.songs = new ArrayList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerViewSong.setLayoutManager(layoutManager);
-        adapter = new SongAdapter2(songs);
+        adapter = new AddSongAdapter(songs);
         recyclerViewSong.setAdapter(adapter);
         loadSongs();
     }
 
     public void loadSongs() {
-        // The list is refilled in place, so the object handed to SongAdapter2 is the one that
+        // The list is refilled in place, so the object handed to AddSongAdapter is the one that
         // changes.
         this.songs.clear();
         // selectedIndices is not cleared here, so positions chosen before a reload still point at

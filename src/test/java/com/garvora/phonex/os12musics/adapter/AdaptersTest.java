@@ -167,8 +167,8 @@ public class AdaptersTest {
 
     @Test
     public void songPickerReportsEveryTapInOrderAndASecondTapUnmarksTheRow() {
-        SongAdapter2 adapter = new SongAdapter2(songs("A", "B", "C"));
-        adapter.setOnSongClickListener(new SongAdapter2.OnSongClickListener() {
+        AddSongAdapter adapter = new AddSongAdapter(songs("A", "B", "C"));
+        adapter.setOnSongClickListener(new AddSongAdapter.OnSongClickListener() {
             @Override
             public void onSongClick(int index) {
                 events.add("" + index);

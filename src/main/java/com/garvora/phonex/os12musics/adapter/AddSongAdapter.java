@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Songs to pick for a playlist. A tap marks the row, or unmarks it on a second tap, and reports
  * the position either way.
  */
-public class SongAdapter2 extends RecyclerView.Adapter<AddSongHolder> {
+public class AddSongAdapter extends RecyclerView.Adapter<AddSongHolder> {
 
     private ArrayList<Song> songs;
     private ArrayList<Integer> marked = new ArrayList<>();
     private OnSongClickListener listener;
 
-    public SongAdapter2(ArrayList<Song> songs) {
+    public AddSongAdapter(ArrayList<Song> songs) {
         this.songs = songs;
     }
 
