@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.garvora.phonex.os12musics.R;
-import com.garvora.phonex.os12musics.adapter.SongAdapter3;
+import com.garvora.phonex.os12musics.adapter.AllSongsAdapter;
 import com.garvora.phonex.os12musics.ads.AdLoader;
 import com.garvora.phonex.os12musics.customviewos12.font.BoldOS12MTextView;
 import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
@@ -79,7 +79,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
      */
     private ArrayList<Song> songs;
     private ArrayList<Object> listItems;
-    private SongAdapter3 songAdapter;
+    private AllSongsAdapter songAdapter;
     private SongActionListener activityCallback;
     private SongLoader songLoader;
     /**
@@ -133,7 +133,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
         listItems = new ArrayList<>();
         songs = new ArrayList<>();
         sortMode = SettingsManager.getInstance(getContext()).getSortTitleArtistSong(getContext());
-        songAdapter = new SongAdapter3(listItems, songs, sortMode);
+        songAdapter = new AllSongsAdapter(listItems, songs, sortMode);
         // The decoration is built from the adapter, so it must come after songAdapter is created.
         StickyRecyclerHeadersDecoration lineItemDecoration = new StickyRecyclerHeadersDecoration(songAdapter);
         // addItemDecoration adds to the list's decorations, so each call here adds another one to

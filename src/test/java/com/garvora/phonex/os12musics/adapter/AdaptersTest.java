@@ -80,7 +80,7 @@ public class AdaptersTest {
                 song("(Intro)", "Zed")));
         items.add(1);
         items.addAll(songs);
-        SongAdapter3 adapter = new SongAdapter3(items, songs, 0);
+        AllSongsAdapter adapter = new AllSongsAdapter(items, songs, 0);
 
         assertEquals(1, adapter.findPositionByLetter("A"));
         assertEquals(3, adapter.findPositionByLetter("B"));

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * one ahead of its index in songs. Songs are grouped under sticky letter headers: the first
  * letter of the title, or of the artist in sort mode 1, and "#" for anything else.
  */
-public class SongAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+public class AllSongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements StickyRecyclerHeadersAdapter<LetterHolder> {
 
     private ArrayList<Object> items;
@@ -27,7 +27,7 @@ public class SongAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int sortMode;
     private SongActionListener listener;
 
-    public SongAdapter3(ArrayList<Object> items, ArrayList<Song> songs, int sortMode) {
+    public AllSongsAdapter(ArrayList<Object> items, ArrayList<Song> songs, int sortMode) {
         this.items = items;
         this.songs = songs;
         this.sortMode = sortMode;
