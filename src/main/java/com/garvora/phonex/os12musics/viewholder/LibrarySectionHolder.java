@@ -8,7 +8,7 @@ import android.view.View;
 import com.garvora.phonex.os12musics.R;
 import com.garvora.phonex.os12musics.adapter.AlbumAdapter;
 import com.garvora.phonex.os12musics.adapter.ArtistAdapter;
-import com.garvora.phonex.os12musics.adapter.SongAdapter5;
+import com.garvora.phonex.os12musics.adapter.SearchSongAdapter;
 import com.garvora.phonex.os12musics.customviewos12.font.BoldOS12MTextView;
 import com.garvora.phonex.os12musics.listener.SongActionListener;
 import com.garvora.phonex.os12musics.model.Album;
@@ -31,7 +31,7 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
      * Each adapter is built over this holder's own list. The list is cleared and refilled in
      * place, so the adapter sees new data without being recreated.
      */
-    private SongAdapter5 songAdapter;
+    private SearchSongAdapter songAdapter;
     private LinearLayoutManager songLayoutManager;
     private ArrayList<Song> songs;
 
@@ -61,7 +61,7 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
 
         // song
         songs = new ArrayList<>();
-        songAdapter = new SongAdapter5(songs);
+        songAdapter = new SearchSongAdapter(songs);
         songAdapter.setListener(songActionListener);
         // Layout managers are created once and reused, and each is only ever attached to this one
         // RecyclerView.

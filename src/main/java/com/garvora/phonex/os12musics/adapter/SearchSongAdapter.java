@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * Songs found by a search. A tap passes fragment 1, so the search text is kept as a recent search.
  */
-public class SongAdapter5 extends SongListAdapter {
+public class SearchSongAdapter extends SongListAdapter {
 
-    public SongAdapter5(ArrayList<Song> songs) {
+    public SearchSongAdapter(ArrayList<Song> songs) {
         super(songs, "TYPE_SEARCH_SONG");
         fragment = 1;
     }
