@@ -122,33 +122,15 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends SupportBlurDialogFragmen
     public void readArguments() {
         Bundle bundle = getArguments();
         // Arguments must be set and carry this key. A missing bundle or null value throws at
-        // getArguments use or at hashCode.
+        // getArguments use or at the switch.
         this.detailKey = bundle.getString("KEY_POSITION_DETAIL");
-        String str = this.detailKey;
-        int obj = -1;
-        // Hash codes of "TYPE_ALBUM_SONG" and "TYPE_PLAY_LIST_SONG"
-        switch (str.hashCode()) {
-            case -888627414:
-                // equals guards against another string sharing the same hash code.
-                if (str.equals("TYPE_ALBUM_SONG")) {
-                    obj = 0;
-                    break;
-                }
-                break;
-            case 1315571824:
-                if (str.equals("TYPE_PLAY_LIST_SONG")) {
-                    obj = 1;
-                    break;
-                }
-                break;
-        }
         // Any other type leaves the views as inflated and both album and playlist null.
-        switch (obj) {
-            case 0:
+        switch (this.detailKey) {
+            case "TYPE_ALBUM_SONG":
                 this.album = (Album) bundle.getSerializable("KEY_DETAIL_ALBUM");
                 bindAlbum(this.album);
                 return;
-            case 1:
+            case "TYPE_PLAY_LIST_SONG":
                 this.playlist = (Playlist) bundle.getSerializable("KEY_DETAIL_PLAYLIST");
                 bindPlaylist(this.playlist);
                 return;
