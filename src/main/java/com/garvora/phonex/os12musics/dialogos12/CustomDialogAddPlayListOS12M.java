@@ -52,7 +52,7 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
             int i = 0;
             int pos = -1;
             while (i < this.selectedIndices.size()) {
-                if (((Integer) this.selectedIndices.get(i)).intValue() == position) {
+                if (this.selectedIndices.get(i) == position) {
                     // remove(int) removes by list index, not by value, so i is passed, never
                     // position.
                     this.selectedIndices.remove(i);
@@ -65,7 +65,7 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
                 return;
             }
         }
-        this.selectedIndices.add(Integer.valueOf(position));
+        this.selectedIndices.add(position);
     }
 
     public static CustomDialogAddPlayListOS12M newInstance() {
@@ -85,11 +85,11 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
 
             @Override
             public void onClick(View view) {
-                ArrayList<Song> songs = new ArrayList();
+                ArrayList<Song> songs = new ArrayList<>();
                 // Stored positions index into songs as loaded; this loop builds the result in tap
                 // order, not list order.
                 for (int i = 0; i < CustomDialogAddPlayListOS12M.this.selectedIndices.size(); i++) {
-                    songs.add(CustomDialogAddPlayListOS12M.this.songs.get(((Integer) CustomDialogAddPlayListOS12M.this.selectedIndices.get(i)).intValue()));
+                    songs.add(CustomDialogAddPlayListOS12M.this.songs.get(CustomDialogAddPlayListOS12M.this.selectedIndices.get(i)));
                 }
                 // setSongsSelectedListener must be called before Done is tapped, because the
                 // listener is used here without a null check.
@@ -152,8 +152,8 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
 
     public void initList() {
         // Each call starts with a fresh selection and a fresh song list.
-        this.selectedIndices = new ArrayList();
-        this.songs = new ArrayList();
+        this.selectedIndices = new ArrayList<>();
+        this.songs = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerViewSong.setLayoutManager(layoutManager);
         adapter = new AddSongAdapter(songs);
