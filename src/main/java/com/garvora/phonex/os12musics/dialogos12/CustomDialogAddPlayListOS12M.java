@@ -3,6 +3,7 @@ package com.garvora.phonex.os12musics.dialogos12;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -131,7 +132,7 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
         bindListeners();
         Dialog dialog = builder.create();
         // A transparent window background lets the layout's own background show at the corners.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
         return dialog;
     }

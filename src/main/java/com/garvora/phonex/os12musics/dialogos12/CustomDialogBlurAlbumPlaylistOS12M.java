@@ -3,6 +3,7 @@ package com.garvora.phonex.os12musics.dialogos12;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -59,8 +60,8 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends SupportBlurDialogFragmen
 
     private void bindPlaylist(Playlist playlist) {
         this.txtNameSong.setText(playlist.getName());
-        // 8 is View.GONE; playlists have no artist line, so the row takes no space.
-        this.txtArtistPlay.setVisibility(8);
+        // Playlists have no artist line, so the row takes no space.
+        this.txtArtistPlay.setVisibility(View.GONE);
         Glide.with(getContext()).load(playlist.getImage()).error(R.drawable.ic_error_song_os12).override(300, 300).into(this.imgSong);
         // The count is the size of the playlist's song list, so that list must not be null.
         this.txtAlbumPlay.setText(playlist.getSongs().size() + " songs");
@@ -109,7 +110,7 @@ public class CustomDialogBlurAlbumPlaylistOS12M extends SupportBlurDialogFragmen
         readArguments();
         bindClickListeners();
         Dialog dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
         return dialog;
     }

@@ -450,8 +450,8 @@ public class SearchOS12MFragment extends Fragment {
     public void closeSearch()
     {
         Animation transition = AnimationUtils.loadAnimation(getContext(), R.anim.slide_from_above_search_phone8_os12);
-        // Color 0 is fully transparent, removing the dim set while searching.
-        search.setBackgroundColor(0);
+        // Removes the dim set while searching.
+        search.setBackgroundColor(Color.TRANSPARENT);
         relativeVisible.startAnimation(transition);
         // The container is hidden 300 ms later, not at once, so it is still shown while the
         // animation on relativeVisible plays.

@@ -170,9 +170,8 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
         txtLock.setTextColor(ThemeManager.getInstance().getTextColor());
         txtPolicy.setTextColor(ThemeManager.getInstance().getTextColor());
         txtSelect.setTextColor(ThemeManager.getInstance().getTextColor());
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so this branch only covers the green
-        // theme on a white background.
-        if (ThemeManager.getInstance().getBackgroundColor() == -1 && ThemeManager.getInstance().getAccentColor()==getContext().getResources().getColor(R.color.colorGreen)) {
+        // This branch only covers the green theme on a white background.
+        if (ThemeManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeManager.getInstance().getAccentColor()==getContext().getResources().getColor(R.color.colorGreen)) {
             txtTitleSettings.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitleSettings.setTextColor(Color.WHITE);
         } else {
