@@ -32,15 +32,15 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
         this.swipeEnabled = swipeAllowed;
     }
 
-    // Movement flags: drag up/down (3), swipe start/end (48)
+    // Movement flags: drag up/down, swipe start/end
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(3, 48);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     // Item swiped away
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
@@ -50,10 +50,10 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
         return longPressDragEnabled;
     }
 
-    // Selection changed; action state 0 is idle
+    // Selection changed
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        if (actionState != 0) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             // Every selected holder must implement TouchViewHolder, otherwise this cast throws.
             TouchViewHolder itemViewHolder = (TouchViewHolder) viewHolder;
             itemViewHolder.onSelected();
