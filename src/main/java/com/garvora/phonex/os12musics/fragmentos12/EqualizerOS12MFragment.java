@@ -102,20 +102,20 @@ public class EqualizerOS12MFragment extends Fragment {
         // Must be set before applyTheme below, which parses it with Color.parseColor. Parsing
         // throws if the string is not a valid color.
         this.themeColor = ThemeManager.getInstance().getThemeColor();
-        bassController = (AnalogControllerOS12M) v.findViewById(R.id.controllerBass);
-        surround3DController = (AnalogControllerOS12M) v.findViewById(R.id.controller3D);
+        bassController = v.findViewById(R.id.controllerBass);
+        surround3DController = v.findViewById(R.id.controller3D);
 
         bassController.setLabel("BASS");
         surround3DController.setLabel("3D");
 
-        enableSwitch = (ImageView) v.findViewById(R.id.tvSwipeEnableOrNot);
-        presetSpinner = (Spinner) v.findViewById(R.id.spinnerPreset);
+        enableSwitch = v.findViewById(R.id.tvSwipeEnableOrNot);
+        presetSpinner = v.findViewById(R.id.spinnerPreset);
 
-        seekBar60Hz = (VerticalOS12MSeekBar) v.findViewById(R.id.sb_60hz);
-        seekBar230Hz = (VerticalOS12MSeekBar) v.findViewById(R.id.sb_230hz);
-        seekBar910Hz = (VerticalOS12MSeekBar) v.findViewById(R.id.sb_910hz);
-        seekBar3600Hz = (VerticalOS12MSeekBar) v.findViewById(R.id.sb_3600hz);
-        seekBar14000Hz = (VerticalOS12MSeekBar) v.findViewById(R.id.sb_14000hz);
+        seekBar60Hz = v.findViewById(R.id.sb_60hz);
+        seekBar230Hz = v.findViewById(R.id.sb_230hz);
+        seekBar910Hz = v.findViewById(R.id.sb_910hz);
+        seekBar3600Hz = v.findViewById(R.id.sb_3600hz);
+        seekBar14000Hz = v.findViewById(R.id.sb_14000hz);
 
         bandSeekBars = new ArrayList<>();
         bandSeekBars.add(seekBar60Hz);

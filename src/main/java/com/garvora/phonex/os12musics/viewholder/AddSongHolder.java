@@ -22,8 +22,8 @@ public class AddSongHolder extends RecyclerView.ViewHolder {
         // other songs.
         setIsRecyclable(false);
 
-        nameText = (MediumOS12MTextView) view.findViewById(R.id.txtNameOS12M);
-        addImage = (ImageView) view.findViewById(R.id.imgAddOS12M);
+        nameText = view.findViewById(R.id.txtNameOS12M);
+        addImage = view.findViewById(R.id.imgAddOS12M);
         divider = view.findViewById(R.id.view);
 
         nameText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());

@@ -22,9 +22,9 @@ public class AlbumHolder extends RecyclerView.ViewHolder {
     public AlbumHolder(View view) {
         super(view);
 
-        albumImage = (SquareOS12MImageView) view.findViewById(R.id.imgAlbumOS12M);
-        nameText = (TextView) view.findViewById(R.id.txtNameAlbumOS12M);
-        artistText = (TextView) view.findViewById(R.id.txtArtistAlbumOS12M);
+        albumImage = view.findViewById(R.id.imgAlbumOS12M);
+        nameText = view.findViewById(R.id.txtNameAlbumOS12M);
+        artistText = view.findViewById(R.id.txtArtistAlbumOS12M);
 
         nameText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         artistText.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());

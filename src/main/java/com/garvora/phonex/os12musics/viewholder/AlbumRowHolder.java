@@ -20,9 +20,9 @@ public class AlbumRowHolder extends RecyclerView.ViewHolder {
     public AlbumRowHolder(View view) {
         super(view);
 
-        albumImage = (ImageView) view.findViewById(R.id.imgAlbumOS12M);
-        nameText = (TextView) view.findViewById(R.id.txtNameAlbumOS12M);
-        artistText = (TextView) view.findViewById(R.id.txtArtistAlbumOS12M);
+        albumImage = view.findViewById(R.id.imgAlbumOS12M);
+        nameText = view.findViewById(R.id.txtNameAlbumOS12M);
+        artistText = view.findViewById(R.id.txtArtistAlbumOS12M);
 
         nameText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         artistText.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());

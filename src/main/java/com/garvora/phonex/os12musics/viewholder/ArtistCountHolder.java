@@ -28,8 +28,8 @@ public class ArtistCountHolder extends RecyclerView.ViewHolder {
      */
     private void initViews(View view) {
 
-        numberText = (MediumOS12MTextView) view.findViewById(R.id.txtNumberOS12M);
-        artistText = (MediumOS12MTextView) view.findViewById(R.id.txtAameArtistOS12M);
+        numberText = view.findViewById(R.id.txtNumberOS12M);
+        artistText = view.findViewById(R.id.txtAameArtistOS12M);
         divider = view.findViewById(R.id.view);
 
         divider.setBackgroundColor(ThemeManager.getInstance().getLineColor());

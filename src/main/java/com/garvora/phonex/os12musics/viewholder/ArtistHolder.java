@@ -32,8 +32,8 @@ public class ArtistHolder extends RecyclerView.ViewHolder {
      */
     private void initViews(View view){
 
-        artistImage = (CircleImageView) view.findViewById(R.id.imgArtistsOS12M);
-        nameText = (TextView) view.findViewById(R.id.txtAameArtistOS12M);
+        artistImage = view.findViewById(R.id.imgArtistsOS12M);
+        nameText = view.findViewById(R.id.txtAameArtistOS12M);
         divider = view.findViewById(R.id.view);
 
         divider.setBackgroundColor(ThemeManager.getInstance().getLineColor());

@@ -22,10 +22,10 @@ public class FolderHolder extends RecyclerView.ViewHolder {
     public FolderHolder(View view) {
         super(view);
 
-        firstLetterText = (TextView) view.findViewById(R.id.txtFirstFolderOS12M);
-        nameText = (TextView) view.findViewById(R.id.txtNameOS12M);
-        artistText = (TextView) view.findViewById(R.id.txtArtistOS12M);
-        songCountText = (TextView) view.findViewById(R.id.txtNumberSongOS12M);
+        firstLetterText = view.findViewById(R.id.txtFirstFolderOS12M);
+        nameText = view.findViewById(R.id.txtNameOS12M);
+        artistText = view.findViewById(R.id.txtArtistOS12M);
+        songCountText = view.findViewById(R.id.txtNumberSongOS12M);
         divider = view.findViewById(R.id.view);
 
         nameText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());

@@ -18,7 +18,7 @@ public class LetterHolder extends RecyclerView.ViewHolder {
     public LetterHolder(View view) {
         super(view);
 
-        letterText = (MediumOS12MTextView) view.findViewById(R.id.txtGroupOS12M);
+        letterText = view.findViewById(R.id.txtGroupOS12M);
         letterText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 
         int color = ThemeManager.getInstance().getHeaderColor();

@@ -25,10 +25,10 @@ public class LibraryHolder extends RecyclerView.ViewHolder {
     public LibraryHolder(View view) {
         super(view);
 
-        imageView = (ImageView) view.findViewById(R.id.imgDetailOS12M);
+        imageView = view.findViewById(R.id.imgDetailOS12M);
         lineView = view.findViewById(R.id.lineLibraryOS12M);
-        container = (RelativeLayout) view.findViewById(R.id.relative_1);
-        nameText = (MediumOS12MTextView) view.findViewById(R.id.txtNameLibraryOS12M);
+        container = view.findViewById(R.id.relative_1);
+        nameText = view.findViewById(R.id.txtNameLibraryOS12M);
 
         lineView.setBackgroundColor(ThemeManager.getInstance().getLineColor());
     }

@@ -54,8 +54,8 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
         albumListener = albumClickListener;
         artistListener = artistClickListener;
 
-        titleText = (BoldOS12MTextView) view.findViewById(R.id.txtTitleSongOS12M);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewSongOS12M);
+        titleText = view.findViewById(R.id.txtTitleSongOS12M);
+        recyclerView = view.findViewById(R.id.recyclerViewSongOS12M);
 
         titleText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 

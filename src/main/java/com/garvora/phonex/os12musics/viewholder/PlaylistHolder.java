@@ -25,9 +25,9 @@ public class PlaylistHolder extends RecyclerView.ViewHolder {
     public PlaylistHolder(View view) {
         super(view);
 
-        playlistImage = (ImageView) view.findViewById(R.id.imgPlaylistOS12M);
-        detailImage = (ImageView) view.findViewById(R.id.imgDetailOS12M);
-        nameText = (MediumOS12MTextView) view.findViewById(R.id.txtNameOS12M);
+        playlistImage = view.findViewById(R.id.imgPlaylistOS12M);
+        detailImage = view.findViewById(R.id.imgDetailOS12M);
+        nameText = view.findViewById(R.id.txtNameOS12M);
         divider = view.findViewById(R.id.view);
 
         divider.setBackgroundColor(ThemeManager.getInstance().getLineColor());

@@ -18,7 +18,7 @@ public class RecentHolder extends RecyclerView.ViewHolder {
     public RecentHolder(View view) {
         super(view);
 
-        nameText = (MediumOS12MTextView) view.findViewById(R.id.txtNameRecentOS12M);
+        nameText = view.findViewById(R.id.txtNameRecentOS12M);
 
     }
 

@@ -27,11 +27,11 @@ public class SongDragHolder extends RecyclerView.ViewHolder implements TouchView
     public SongDragHolder(View view) {
         super(view);
 
-        songImage = (ImageView) view.findViewById(R.id.imgSongOS12M);
-        removeImage = (ImageView) view.findViewById(R.id.imgRemoveSongOS12M);
-        dragImage = (ImageView) view.findViewById(R.id.imgDragOS12M);
-        nameText = (TextView) view.findViewById(R.id.txtNameOS12M);
-        artistText = (TextView) view.findViewById(R.id.txtArtistOS12M);
+        songImage = view.findViewById(R.id.imgSongOS12M);
+        removeImage = view.findViewById(R.id.imgRemoveSongOS12M);
+        dragImage = view.findViewById(R.id.imgDragOS12M);
+        nameText = view.findViewById(R.id.txtNameOS12M);
+        artistText = view.findViewById(R.id.txtArtistOS12M);
         divider = view.findViewById(R.id.view);
 
     }

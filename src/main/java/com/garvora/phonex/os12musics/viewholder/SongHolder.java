@@ -23,9 +23,9 @@ public class SongHolder extends RecyclerView.ViewHolder {
     public SongHolder(View view) {
         super(view);
 
-        songImage = (ImageView) view.findViewById(R.id.imgSongOS12M);
-        nameText = (TextView) view.findViewById(R.id.txtNameOS12M);
-        artistText = (TextView) view.findViewById(R.id.txtArtistOS12M);
+        songImage = view.findViewById(R.id.imgSongOS12M);
+        nameText = view.findViewById(R.id.txtNameOS12M);
+        artistText = view.findViewById(R.id.txtArtistOS12M);
         divider = view.findViewById(R.id.view);
 
         nameText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());

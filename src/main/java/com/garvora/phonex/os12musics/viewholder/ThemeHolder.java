@@ -47,12 +47,12 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
         params.height = 16 * ((screenWidth / 2) - margin) / 9;
         view.setLayoutParams(params);
 
-        themeImage = (ImageView) view.findViewById(R.id.imgThemeOS12M);
-        nameText = (TextView) view.findViewById(R.id.txtNameThemeOS12M);
-        tickImage = (ImageView) view.findViewById(R.id.imageTickOS12M);
-        priceText = (MediumOS12MTextView) view.findViewById(R.id.txtPriceOS12M);
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-        rateCountText = (MediumOS12MTextView) view.findViewById(R.id.txtNumberRateOS12M);
+        themeImage = view.findViewById(R.id.imgThemeOS12M);
+        nameText = view.findViewById(R.id.txtNameThemeOS12M);
+        tickImage = view.findViewById(R.id.imageTickOS12M);
+        priceText = view.findViewById(R.id.txtPriceOS12M);
+        ratingBar = view.findViewById(R.id.ratingBar);
+        rateCountText = view.findViewById(R.id.txtNumberRateOS12M);
 
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
 
