@@ -52,7 +52,7 @@ public class AllSongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public int findPositionByLetter(String letter) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof Song && letter.equals(getLetter((Song) items.get(i)) + "")) {
+            if (items.get(i) instanceof Song && letter.equals(String.valueOf(getLetter((Song) items.get(i))))) {
                 return i;
             }
         }

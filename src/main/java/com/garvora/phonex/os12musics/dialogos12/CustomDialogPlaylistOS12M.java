@@ -236,7 +236,7 @@ public class CustomDialogPlaylistOS12M extends Dialog
     public void loadPlaylistInfo() {
         (playlist.getImage() != null
                 ? Glide.with(context).load(playlist.getImage()).error(R.drawable.ic_error_song_os12).override(200, 200)
-                : Glide.with(context).load(Integer.valueOf(R.drawable.ic_error_song_os12)).override(200, 200)).into(imgSong);
+                : Glide.with(context).load(R.drawable.ic_error_song_os12).override(200, 200)).into(imgSong);
         txtNameSong.setText(playlist.getName());
         // Shows the song count followed by " songs"; a playlist of 3 shows "3 songs". getSongs()
         // must not return null.

@@ -36,10 +36,10 @@ public class CustomDialogShowThemeOS12M extends Dialog {
     }
 
     private void loadThemeImage() {
-        // The drawable id is looked up from the theme name and passed boxed as an Integer.
+        // The drawable id is looked up from the theme name.
         Glide
                 .with(getContext())
-                .load(Integer.valueOf(AppUtils.getDrawableId(themeName, getContext())))
+                .load(AppUtils.getDrawableId(themeName, getContext()))
                 .into(imgShowTheme);
     }
 

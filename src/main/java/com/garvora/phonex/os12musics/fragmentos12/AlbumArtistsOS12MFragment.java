@@ -627,8 +627,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
     public void sortByName() {
         Comparator<Album> listAlbumComparator = new Comparator<Album>() {
             public int compareByName(Album s1, Album s2) {
-                int value = s1.getName().compareToIgnoreCase(s2.getName());
-                return value;
+                return s1.getName().compareToIgnoreCase(s2.getName());
             }
 
             @Override
@@ -645,8 +644,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
     public void sortByArtist() {
         Comparator<Album> listAlbumComparator = new Comparator<Album>() {
             public int compareByArtist(Album s1, Album s2) {
-                int value = s1.getArtist().compareToIgnoreCase(s2.getArtist());
-                return value;
+                return s1.getArtist().compareToIgnoreCase(s2.getArtist());
             }
 
             @Override

@@ -150,7 +150,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         txtBackName.setText(getResources().getString(R.string.folders));
         txtName.setText(folder.getName());
         txtArtists.setVisibility(View.GONE);
-        Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_error_song_large_os12)).into(imgAlbum);
+        Glide.with(getContext()).load(R.drawable.ic_error_song_large_os12).into(imgAlbum);
         txtAlbum.setText(folder.getSongs().size() + " songs");
 
     }

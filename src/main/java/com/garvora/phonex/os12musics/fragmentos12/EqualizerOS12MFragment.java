@@ -514,7 +514,7 @@ public class EqualizerOS12MFragment extends Fragment {
             // Spinner positions match equalizer preset numbers, so position is passed straight to
             // usePreset.
             for (short i = 0; i < ServiceMediaOS12M.equalizer.getNumberOfPresets(); i++) {
-                presets.add(ServiceMediaOS12M.equalizer.getPresetName((short) i));
+                presets.add(ServiceMediaOS12M.equalizer.getPresetName(i));
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, presets);

@@ -213,7 +213,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
      */
     @Override
     public void onTouchingLetterChanged(String s) {
-        int position = songAdapter.findPositionByLetter(s.charAt(0) + "");
+        int position = songAdapter.findPositionByLetter(String.valueOf(s.charAt(0)));
         if (position != -1) {
             listSong.smoothScrollToPosition(position);
         }

@@ -58,7 +58,7 @@ public class PlaylistHolder extends RecyclerView.ViewHolder {
 
             Glide
                     .with(itemView.getContext())
-                    .load(Integer.valueOf(R.drawable.ic_error_song_os12))
+                    .load(R.drawable.ic_error_song_os12)
                     .override(200, 200)
                     .into(playlistImage);
 

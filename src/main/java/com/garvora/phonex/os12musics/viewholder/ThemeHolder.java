@@ -92,7 +92,7 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
         rateCountText.setText("(" + theme.getRateCount() + ")");
 
         Glide.with(itemView.getContext())
-                .load(Integer.valueOf(AppUtils.getDrawableId(theme.getImageName(), itemView.getContext())))
+                .load(AppUtils.getDrawableId(theme.getImageName(), itemView.getContext()))
                 .into(themeImage);
 
         nameText.setText(theme.getName());

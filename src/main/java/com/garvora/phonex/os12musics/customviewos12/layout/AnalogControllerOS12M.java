@@ -120,8 +120,6 @@ public class AnalogControllerOS12M extends View
 		// Example: on a 320 by 320 canvas, the center is 160 and the radius is 145.
 		int radius = (int) (Math.min(this.centerX, centerY) * 0.90625f);
 		
-		int rad1 = radius;
-        
 		float min = Math.max(3, this.progress);
 		float max = Math.min(this.progress, 24 - 3);
 
@@ -158,10 +156,10 @@ public class AnalogControllerOS12M extends View
         this.trackPaint.setColor(Color.parseColor("#222222"));
         // The two disks cover the ring's inside. The indicator, from 0.4 to 0.6 of the radius, is
         // drawn afterwards, so it stays visible on the black disk.
-        canvas.drawCircle(this.centerX, this.centerY, rad1 * 0.8666667f, this.trackPaint);
+        canvas.drawCircle(this.centerX, this.centerY, radius * 0.8666667f, this.trackPaint);
 
         this.trackPaint.setColor(Color.parseColor("#000000"));
-        canvas.drawCircle(this.centerX, this.centerY, rad1 * 0.73333335f, this.trackPaint);
+        canvas.drawCircle(this.centerX, this.centerY, radius * 0.73333335f, this.trackPaint);
 
         // Baseline sits at 1.1 radius below the center. That is about 0.997 of half the smaller
         // side, close to the bottom edge.
@@ -237,7 +235,7 @@ public class AnalogControllerOS12M extends View
 		    
 		    this.lastSector = this.currentSector;
 
-		    this.valueText = String.valueOf(String.valueOf(this.progress));
+		    this.valueText = String.valueOf(this.progress);
 		    
 		    this.invalidate();
 			return true;

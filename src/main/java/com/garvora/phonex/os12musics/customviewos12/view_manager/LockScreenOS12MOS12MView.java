@@ -416,7 +416,6 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
                     setUpViewPlaySongOS12M(itemSong);
                     break;
                 case "com.garvora.phonex.os12music.fore_service":
-                    int stateFlag = ServiceMediaOS12M.playState;
                     break;
             }
 
