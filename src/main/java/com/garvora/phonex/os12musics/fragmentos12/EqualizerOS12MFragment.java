@@ -97,7 +97,6 @@ public class EqualizerOS12MFragment extends Fragment {
         return new EqualizerOS12MFragment();
     }
 
-    // 1. Giao diện
     private void initViews(View v) {
         // Must be set before applyTheme below, which parses it with Color.parseColor. Parsing
         // throws if the string is not a valid color.
@@ -220,7 +219,6 @@ public class EqualizerOS12MFragment extends Fragment {
 
     }
 
-    // 2. Khôi phục trạng thái
     private void restoreEqualizerState() {
         // Without an equalizer, nothing is restored and preset stays null.
         if (ServiceMediaOS12M.equalizer != null) {
@@ -363,7 +361,6 @@ public class EqualizerOS12MFragment extends Fragment {
         }
     }
 
-    // 3. Lắng nghe sự kiện
     public void setupListeners() {
         // Bật/tắt equalizer
         enableSwitch.setOnClickListener(new View.OnClickListener() {
@@ -502,7 +499,6 @@ public class EqualizerOS12MFragment extends Fragment {
 
     }
 
-    // 4. Thiết lập các preset
     public void setupPresetSpinner() {
         try {
 
@@ -617,9 +613,9 @@ public class EqualizerOS12MFragment extends Fragment {
 
         // Order matters. Views must exist before listeners attach. Restoring sets preset, and the
         // spinner setup below reads preset to pick its initial selection.
-        initViews(view); // setup UI
-        setupListeners(); // events
-        restoreEqualizerState(); // 🔁 restore bands từ prefs
-        setupPresetSpinner(); // 🎨 preset spinner UI
+        initViews(view);
+        setupListeners();
+        restoreEqualizerState();
+        setupPresetSpinner();
     }
 }
