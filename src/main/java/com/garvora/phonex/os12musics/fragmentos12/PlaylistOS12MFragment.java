@@ -86,7 +86,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
     ImageView imageView;
 
     @BindView(R.id.relative_1)
-    RelativeLayout relative_1;
+    RelativeLayout relativeHeader;
     private PlaylistAdapter.PlaylistListener callback;
 
     private PlaylistAdapter adapter;
@@ -150,13 +150,13 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
         // White background plus green accent gives a gradient header with white title, back text,
         // back icon and sort text.
         if (ThemeManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeManager.getInstance().getAccentColor() == getContext().getResources().getColor(R.color.colorGreen)){
-            relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);
+            relativeHeader.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);
             txtBackLibrary.setTextColor(Color.WHITE);
             txtSortPlaylist.setTextColor(Color.WHITE);
             imgBack.setColorFilter(Color.WHITE);
         } else {
-            relative_1.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
+            relativeHeader.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
     }
 

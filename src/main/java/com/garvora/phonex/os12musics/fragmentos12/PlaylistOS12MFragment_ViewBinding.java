@@ -32,7 +32,7 @@ public class PlaylistOS12MFragment_ViewBinding implements Unbinder {
         target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
         target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
         target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
-        target.relative_1 = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relative_1'", RelativeLayout.class);
+        target.relativeHeader = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relativeHeader'", RelativeLayout.class);
     }
 
     /**
@@ -57,6 +57,6 @@ public class PlaylistOS12MFragment_ViewBinding implements Unbinder {
         target.view1 = null;
         target.view2 = null;
         target.imageView = null;
-        target.relative_1 = null;
+        target.relativeHeader = null;
     }
 }

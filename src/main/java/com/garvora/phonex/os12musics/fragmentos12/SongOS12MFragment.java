@@ -70,7 +70,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
     @BindView(R.id.imgBackGroundOS12M)
     ImageView imageView;
     @BindView(R.id.relative_1)
-    RelativeLayout relative_1;
+    RelativeLayout relativeHeader;
 
     /**
      * songs holds only Song objects. listItems is what the adapter shows: the Integer 1 at index
@@ -118,12 +118,12 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
         // icon turn white, overriding the colours set just above. Every other theme paints the
         // header with the background colour.
         if (ThemeManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeManager.getInstance().getAccentColor() == getContext().getResources().getColor(R.color.colorGreen)) {
-            relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);
+            relativeHeader.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);
             txtBackLibrary.setTextColor(Color.WHITE);
             txtSort.setTextColor(Color.WHITE);
             imgBack.setColorFilter(Color.WHITE);
-        } else relative_1.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
+        } else relativeHeader.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
     }
 
     private void setupRecycler() {

@@ -35,7 +35,7 @@ public class SongOS12MFragment_ViewBinding implements Unbinder {
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.im_back1, "field 'imgBack'", ImageView.class);
     target.imgNoSong = Utils.findRequiredViewAsType(source, R.id.imgNoSongOS12M, "field 'imgNoSong'", ImageView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
-    target.relative_1 = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relative_1'", RelativeLayout.class);
+    target.relativeHeader = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relativeHeader'", RelativeLayout.class);
   }
 
   /**
@@ -59,6 +59,6 @@ public class SongOS12MFragment_ViewBinding implements Unbinder {
     target.imgBack = null;
     target.imgNoSong = null;
     target.imageView = null;
-    target.relative_1 = null;
+    target.relativeHeader = null;
   }
 }

@@ -57,7 +57,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
     @BindView(R.id.im_back1)
     ImageView imgBack;
     @BindView(R.id.relative_1)
-    RelativeLayout relative_1;
+    RelativeLayout relativeHeader;
     private ArrayList<Theme> themes;
     private ThemeAdapter themeAdapter;
     /**
@@ -93,12 +93,12 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
         // Same rule as the song screen: white background with green text gives a gradient header
         // with white text and icon. Otherwise the header takes the background colour.
         if (ThemeManager.getInstance().getBackgroundColor() == Color.WHITE && ThemeManager.getInstance().getAccentColor() == getContext().getResources().getColor(R.color.colorGreen)) {
-            relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);
+            relativeHeader.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);
             txtBackLibrary.setTextColor(Color.WHITE);
             imgBack.setColorFilter(Color.WHITE);
         } else {
-            relative_1.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
+            relativeHeader.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
     }
 

@@ -30,7 +30,7 @@ public class ThemeOS12MFragment_ViewBinding implements Unbinder {
     target.txtBackLibrary = Utils.findRequiredViewAsType(source, R.id.txtBackLibraryOS12M, "field 'txtBackLibrary'", LightOS12MTextView.class);
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", BoldOS12MTextView.class);
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.im_back1, "field 'imgBack'", ImageView.class);
-    target.relative_1 = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relative_1'", RelativeLayout.class);
+    target.relativeHeader = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relativeHeader'", RelativeLayout.class);
   }
 
   /**
@@ -50,6 +50,6 @@ public class ThemeOS12MFragment_ViewBinding implements Unbinder {
     target.txtBackLibrary = null;
     target.txtTitle = null;
     target.imgBack = null;
-    target.relative_1 = null;
+    target.relativeHeader = null;
   }
 }
