@@ -31,7 +31,7 @@ public class CustomDialogReloadThemeOS12M extends Dialog {
     @BindView(R.id.relativeBlurOS12M)
     RelativeLayout relativeBackground;
     @BindView(R.id.txtChangeThemeOS12M)
-    MediumOS12MTextView txtDelete;
+    MediumOS12MTextView txtChangeTheme;
     @BindView(R.id.view_1)
     View view;
     private Activity activity;
@@ -83,8 +83,7 @@ public class CustomDialogReloadThemeOS12M extends Dialog {
 
     private void applyTheme() {
         txtCancelDialog.setTextColor(ThemeManager.getInstance().getAccentColor());
-        // txtDelete is bound to txtChangeThemeOS12M, the confirm label.
-        txtDelete.setTextColor(ThemeManager.getInstance().getAccentColor());
+        txtChangeTheme.setTextColor(ThemeManager.getInstance().getAccentColor());
         view.setBackgroundColor(ThemeManager.getInstance().getLineColor());
     }
 

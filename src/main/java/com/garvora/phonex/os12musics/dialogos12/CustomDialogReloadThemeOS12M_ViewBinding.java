@@ -27,7 +27,7 @@ public class CustomDialogReloadThemeOS12M_ViewBinding implements Unbinder {
         target.relativeReload = Utils.findRequiredViewAsType(source, R.id.relativeReloadOS12M, "field 'relativeReload'", RelativeLayout.class);
         target.txtCancelDialog = Utils.findRequiredViewAsType(source, R.id.txtCancelDialogOS12M, "field 'txtCancelDialog'", MediumOS12MTextView.class);
         target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relativeBlurOS12M, "field 'relativeBackground'", RelativeLayout.class);
-        target.txtDelete = Utils.findRequiredViewAsType(source, R.id.txtChangeThemeOS12M, "field 'txtDelete'", MediumOS12MTextView.class);
+        target.txtChangeTheme = Utils.findRequiredViewAsType(source, R.id.txtChangeThemeOS12M, "field 'txtChangeTheme'", MediumOS12MTextView.class);
         // view_1 is bound as a plain View, so any view type is accepted for it.
         target.view = Utils.findRequiredView(source, R.id.view_1, "field 'view'");
     }
@@ -42,7 +42,7 @@ public class CustomDialogReloadThemeOS12M_ViewBinding implements Unbinder {
         target.relativeReload = null;
         target.txtCancelDialog = null;
         target.relativeBackground = null;
-        target.txtDelete = null;
+        target.txtChangeTheme = null;
         target.view = null;
     }
 }
