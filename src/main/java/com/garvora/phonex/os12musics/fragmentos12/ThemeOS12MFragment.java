@@ -49,7 +49,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
     @BindView(R.id.imgBackGroundOS12M)
     ImageView imageView;
     @BindView(R.id.relative_layout)
-    RelativeLayout relativeBackGroundSong;
+    RelativeLayout relativeBackground;
     @BindView(R.id.linearBackLibraryOS12M)
     LinearLayout linearBackLibrary;
     @BindView(R.id.recycleView)
@@ -84,7 +84,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
         if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
             AppUtils.loadBackground(getContext(), imageView);
         } else {
-            relativeBackGroundSong.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
+            relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
         txtTitle.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
         txtBackLibrary.setTextColor(ThemeManager.getInstance().getAccentColor());

@@ -15,7 +15,7 @@ import com.garvora.phonex.os12musics.customviewos12.font.LightOS12MTextView;
 
 /**
  * Fills the fragment's bound fields. A missing id or a mismatched type throws, naming the field.
- * Here relativeBackGroundSong is bound to R.id.relative_layout.
+ * Here relativeBackground is bound to R.id.relative_layout.
  */
 public class ThemeOS12MFragment_ViewBinding implements Unbinder {
   private ThemeOS12MFragment target;
@@ -26,7 +26,7 @@ public class ThemeOS12MFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
     target.linearBackLibrary = Utils.findRequiredViewAsType(source, R.id.linearBackLibraryOS12M, "field 'linearBackLibrary'", LinearLayout.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
-    target.relativeBackGroundSong = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeBackGroundSong'", RelativeLayout.class);
+    target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeBackground'", RelativeLayout.class);
     target.txtBackLibrary = Utils.findRequiredViewAsType(source, R.id.txtBackLibraryOS12M, "field 'txtBackLibrary'", LightOS12MTextView.class);
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", BoldOS12MTextView.class);
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.im_back1, "field 'imgBack'", ImageView.class);
@@ -46,7 +46,7 @@ public class ThemeOS12MFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.linearBackLibrary = null;
     target.imageView = null;
-    target.relativeBackGroundSong = null;
+    target.relativeBackground = null;
     target.txtBackLibrary = null;
     target.txtTitle = null;
     target.imgBack = null;
