@@ -119,8 +119,8 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
             public void onThemeLongClick(Theme theme) {
                 // A 50 ms vibration before the preview. Vibrator.vibrate needs the VIBRATE
                 // permission.
-                Vibrator vb = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-                vb.vibrate(50);
+                Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(50);
                 final CustomDialogShowThemeOS12M showThemeDialog = new CustomDialogShowThemeOS12M(getContext(), theme.getColorTheme());
                 showThemeDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
                 showThemeDialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
@@ -139,7 +139,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
     }
 
     public void applyThemeItem(Theme theme) {
-        // An empty font name passes bar -1 and any other name passes 1. getFontTheme() must not
+        // An empty font name passes theme index -1 and any other name passes 1. getFontTheme() must not
         // return null.
         if (theme.getFontTheme().equals(""))
             showReloadDialog(theme.getBackgroundTheme(), theme.getFontTheme(), theme.getColorTheme(), -1);
@@ -147,9 +147,9 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
             showReloadDialog(theme.getBackgroundTheme(), theme.getFontTheme(), theme.getColorTheme(), 1);
     }
 
-    public void showReloadDialog(String backgroundTheme, String fontTheme, String colorTheme, int bar) {
+    public void showReloadDialog(String backgroundTheme, String fontTheme, String colorTheme, int themeIndex) {
         CustomDialogReloadThemeOS12M reloadThemeDialog = new CustomDialogReloadThemeOS12M(getActivity(),
-                colorTheme, backgroundTheme, fontTheme, bar);
+                colorTheme, backgroundTheme, fontTheme, themeIndex);
         reloadThemeDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         reloadThemeDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         reloadThemeDialog.show();
