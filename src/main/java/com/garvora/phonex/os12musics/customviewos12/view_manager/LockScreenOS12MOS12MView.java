@@ -190,12 +190,12 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
     private void setupBackground() {
         background = AppUtils.getBackgroundBitmap(context);
         imgLockScreen.setImageBitmap(background);
-        int widthScreen = AppControllerIPlayer.getInstance().getResources().getDisplayMetrics().heightPixels;
+        int screenHeight = AppControllerIPlayer.getInstance().getResources().getDisplayMetrics().heightPixels;
         int heightBlurImage = getResources().getDimensionPixelSize(R.dimen.height_popup);
         int marginBlurImage = getResources().getDimensionPixelSize(R.dimen.margin_popup);
 
 
-        int rectRight = (widthScreen / 2) - (heightBlurImage / 2) - marginBlurImage;
+        int rectRight = (screenHeight / 2) - (heightBlurImage / 2) - marginBlurImage;
 
 
         imageViewBlur.setImageBitmap(AppUtils.getBlurBitmap(context, background, dpToPx(rectRight)));
@@ -342,7 +342,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         int id = seekBar.getId();
 
@@ -350,14 +350,14 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
             case R.id.seek_bar:
                 int max = Player.getInstance().getMediaPlayer().getDuration();
                 // Update the textview according to current progress of seek bar
-                if (i != 0) {
-                    txtTimeBegin.setText(AppUtils.formatTime(i));
-                    txtTimeEnd.setText("-" + AppUtils.formatTime(max - i));
+                if (progress != 0) {
+                    txtTimeBegin.setText(AppUtils.formatTime(progress));
+                    txtTimeEnd.setText("-" + AppUtils.formatTime(max - progress));
                 }
                 break;
             case R.id.sbVolOS12M:
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i , 0);
-                seekBarVol.setProgress(i);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress , 0);
+                seekBarVol.setProgress(progress);
 
                 break;
         }
