@@ -86,9 +86,9 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
      * and null throws. A later call to another show method replaces both the contents and the
      * layout.
      */
-    public void showSongs(ArrayList<Song> songss) {
+    public void showSongs(ArrayList<Song> newSongs) {
 
-        if (songss.size() > 0) {
+        if (newSongs.size() > 0) {
             titleText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
 
@@ -98,7 +98,7 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
             // The list is refilled after setAdapter, and notifyDataSetChanged then makes the
             // adapter redraw from it.
             songs.clear();
-            songs.addAll(songss);
+            songs.addAll(newSongs);
             songAdapter.notifyDataSetChanged();
         } else {
             titleText.setVisibility(View.GONE);
@@ -109,9 +109,9 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
     /**
      * Same as showSongs, but for albums in the two-column grid.
      */
-    public void showAlbums(ArrayList<Album> albumss) {
+    public void showAlbums(ArrayList<Album> newAlbums) {
 
-        if (albumss.size() > 0) {
+        if (newAlbums.size() > 0) {
             titleText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
 
@@ -119,7 +119,7 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
             recyclerView.setLayoutManager(albumLayoutManager);
             recyclerView.setAdapter(albumAdapter);
             albums.clear();
-            albums.addAll(albumss);
+            albums.addAll(newAlbums);
             albumAdapter.notifyDataSetChanged();
         } else {
             titleText.setVisibility(View.GONE);
@@ -130,9 +130,9 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
     /**
      * Same as showSongs, but for artists in a vertical list.
      */
-    public void showArtists(ArrayList<Artist> artistss) {
+    public void showArtists(ArrayList<Artist> newArtists) {
 
-        if (artistss.size() > 0) {
+        if (newArtists.size() > 0) {
             titleText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
 
@@ -140,7 +140,7 @@ public class LibrarySectionHolder extends RecyclerView.ViewHolder {
             recyclerView.setLayoutManager(artistLayoutManager);
             recyclerView.setAdapter(artistAdapter);
             artists.clear();
-            artists.addAll(artistss);
+            artists.addAll(newArtists);
             artistAdapter.notifyDataSetChanged();
         } else {
             titleText.setVisibility(View.GONE);
