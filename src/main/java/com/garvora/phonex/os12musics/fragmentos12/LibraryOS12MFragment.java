@@ -67,12 +67,12 @@ public class LibraryOS12MFragment extends Fragment {
 
     private LibraryAdapter adapter;
     private ArrayList<LibraryItem> libraryItems;
-    private ArrayList<Song> recentTitles;
+    private ArrayList<Song> recentSongs;
 
     private LibraryAdapter.LibraryListener libraryListener;
     private SongActionListener recentListener;
     private RecentAdapter recentAdapter;
-    private ArrayList<RecentlyPlayedItem> recentSongs;
+    private ArrayList<RecentlyPlayedItem> recentItems;
     public static LibraryOS12MFragment newInstance() {
         return new LibraryOS12MFragment();
     }
@@ -90,8 +90,8 @@ public class LibraryOS12MFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        // recentTitles must exist before setupRecentlyPlayed, because loadRecentSongs clears it.
-        recentTitles = new ArrayList<>();
+        // recentSongs must exist before setupRecentlyPlayed, because loadRecentSongs clears it.
+        recentSongs = new ArrayList<>();
         libraryItems = new ArrayList<>();
         libraryItems.addAll(ThemeLibrary.getLibraryItems(getContext()));
         adapter = new LibraryAdapter(libraryItems);
@@ -121,8 +121,8 @@ public class LibraryOS12MFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerRecently.setLayoutManager(gridLayoutManager);
 
-        recentSongs = new ArrayList<>();
-        recentAdapter = new RecentAdapter(recentSongs);
+        recentItems = new ArrayList<>();
+        recentAdapter = new RecentAdapter(recentItems);
         recyclerRecently.setAdapter(recentAdapter);
 
         // recentListener was assigned in onCreateView, which runs before this.
@@ -137,34 +137,34 @@ public class LibraryOS12MFragment extends Fragment {
 
     /**
      * Rebuilds the recent list from the store, newest lastPlayed first, keeping at most 10. A null
-     * result from the store gives an empty list. recentSongs and recentTitles stay index-aligned,
+     * result from the store gives an empty list. recentItems and recentSongs stay index-aligned,
      * and the adapter receives only the Song list.
      */
     public void loadRecentSongs() {
+        recentItems.clear();
         recentSongs.clear();
-        recentTitles.clear();
-        ArrayList<RecentlyPlayedItem> temp = new ArrayList<>();
-        ArrayList<RecentlyPlayedItem> temp2 = RecentItemStore.getInstance().loadRecentItems();
-        if (temp2 != null) {
-            temp.addAll(temp2);
+        ArrayList<RecentlyPlayedItem> sorted = new ArrayList<>();
+        ArrayList<RecentlyPlayedItem> stored = RecentItemStore.getInstance().loadRecentItems();
+        if (stored != null) {
+            sorted.addAll(stored);
         }
         // Sorts descending, so the newest lastPlayed ends up at index 0.
-        Collections.sort(temp, new Comparator<RecentlyPlayedItem>() {
+        Collections.sort(sorted, new Comparator<RecentlyPlayedItem>() {
             @Override
             public int compare(RecentlyPlayedItem o1, RecentlyPlayedItem o2) {
                 return (o2.getLastPlayed().compareTo(o1.getLastPlayed()));
             }
         });
-        if (temp.size() != 0) {
-            for (int i = 0; i < temp.size(); i++) {
+        if (sorted.size() != 0) {
+            for (int i = 0; i < sorted.size(); i++) {
                 // With 14 stored items, only indices 0 to 9 are kept, which are the 10 newest.
                 if (i < 10) {
-                    recentSongs.add(temp.get(i));
-                    recentTitles.add(temp.get(i).getSong());
+                    recentItems.add(sorted.get(i));
+                    recentSongs.add(sorted.get(i).getSong());
                 }
             }
         }
-        recentAdapter.setSongs(recentTitles);
+        recentAdapter.setSongs(recentSongs);
     }
 
     @Override
