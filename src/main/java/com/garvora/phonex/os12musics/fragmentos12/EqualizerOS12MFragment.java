@@ -413,9 +413,9 @@ public class EqualizerOS12MFragment extends Fragment {
 
         bassController.setOnProgressChangedListener(new AnalogControllerOS12M.OnProgressChangedListener() {
             @Override
-            public void onProgressChanged(int i) {
+            public void onProgressChanged(int progress) {
                 // Roughly 1000 / 19 per step: step 19 gives 1000, and step 9 gives 473.
-                bassLevel = (short) (i * 52.63158f);
+                bassLevel = (short) (progress * 52.63158f);
                 if (ServiceMediaOS12M.bassBoost != null) {
                     ServiceMediaOS12M.bassBoost.setStrength((short) bassLevel);
                 }
@@ -424,9 +424,9 @@ public class EqualizerOS12MFragment extends Fragment {
 
         surround3DController.setOnProgressChangedListener(new AnalogControllerOS12M.OnProgressChangedListener() {
             @Override
-            public void onProgressChanged(int i) {
+            public void onProgressChanged(int progress) {
                 // Integer division: step 19 gives preset 6, and step 9 gives 2 (54 / 19).
-                presetIndex = (short) ((i * 6) / 19);
+                presetIndex = (short) ((progress * 6) / 19);
                 try {
                     if (ServiceMediaOS12M.presetReverb != null) {
                         ServiceMediaOS12M.presetReverb.setPreset((short) presetIndex);
@@ -435,7 +435,7 @@ public class EqualizerOS12MFragment extends Fragment {
                     e.printStackTrace();
                 }
                 // Keeps the dial position itself, not the reverb preset derived from it.
-                surround3DProgress = i;
+                surround3DProgress = progress;
             }
         });
     }
