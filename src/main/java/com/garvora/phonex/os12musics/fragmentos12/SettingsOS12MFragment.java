@@ -88,8 +88,8 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
         // The ad container is found directly rather than bound, so the ad load can start before
         // ButterKnife.bind.
         View view=inflater.inflate(R.layout.fragment_settings_os12m, container, false);
-        NativeAdLayout native_ad_container= view.findViewById(R.id.native_ad_container);
-        AdLoader.loadNativeAd(getContext(), native_ad_container);
+        NativeAdLayout adContainer= view.findViewById(R.id.native_ad_container);
+        AdLoader.loadNativeAd(getContext(), adContainer);
         ButterKnife.bind(this,view);
         return view;
     }
