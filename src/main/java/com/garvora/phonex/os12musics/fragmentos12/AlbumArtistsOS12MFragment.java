@@ -109,7 +109,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
     @BindView(R.id.relative_tab)
     RelativeLayout relative_tab;
     @BindView(R.id.relative_2)
-    LinearLayout relativeLayout;
+    LinearLayout linearPlayShuffle;
 
     private FolderAdapter.FolderClickListener folderClickListener;
 
@@ -264,7 +264,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
 
     private void setupArtistControls() {
         // Only artist mode hides this row.
-        relativeLayout.setVisibility(View.GONE);
+        linearPlayShuffle.setVisibility(View.GONE);
         // Play always starts the first artist's songs from index 0. A null or empty list, or an
         // artist with no songs, makes the click do nothing.
         linearPlay.setOnClickListener(new View.OnClickListener() {

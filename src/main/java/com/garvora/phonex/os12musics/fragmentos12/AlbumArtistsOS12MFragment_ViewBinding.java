@@ -42,7 +42,7 @@ public class AlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
         target.linearShuffle = Utils.findRequiredViewAsType(source, R.id.linearShuffleOS12M, "field 'linearShuffle'", LinearLayout.class);
         target.imgProgress = Utils.findRequiredViewAsType(source, R.id.imgProgressOS12M, "field 'imgProgress'", ImageView.class);
         // The view with id relative_2 must be a LinearLayout, whatever the field name suggests.
-        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_2, "field 'relativeLayout'", LinearLayout.class);
+        target.linearPlayShuffle = Utils.findRequiredViewAsType(source, R.id.relative_2, "field 'linearPlayShuffle'", LinearLayout.class);
         target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relativeBackgroundAlbumArtistOS12M, "field 'relativeBackground'", RelativeLayout.class);
         target.linearShuffleBackground = Utils.findRequiredViewAsType(source, R.id.linearShuffleBackgroundOS12M, "field 'linearShuffleBackground'", LinearLayout.class);
         target.linearPlayBackground = Utils.findRequiredViewAsType(source, R.id.linearPlayBackgroundOS12M, "field 'linearPlayBackground'", LinearLayout.class);
@@ -79,7 +79,7 @@ public class AlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
         target.linearPlay = null;
         target.linearShuffle = null;
         target.imgProgress = null;
-        target.relativeLayout = null;
+        target.linearPlayShuffle = null;
         target.relativeBackground = null;
         target.linearShuffleBackground = null;
         target.linearPlayBackground = null;
