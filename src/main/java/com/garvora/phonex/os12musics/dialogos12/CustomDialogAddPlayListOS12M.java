@@ -47,22 +47,22 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
 
     // Removes the position if it is already selected, otherwise adds it.
     private void toggleSelection(int position) {
-        // pos is only a found flag: 1 means the position was present and removed. Example: with
-        // [2, 5], toggling 5 gives [2] and toggling 7 gives [2, 7].
+        // found is 1 when the position was present and removed. Example: with [2, 5], toggling 5
+        // gives [2] and toggling 7 gives [2, 7].
         if (this.selectedIndices.size() != 0) {
             int i = 0;
-            int pos = -1;
+            int found = -1;
             while (i < this.selectedIndices.size()) {
                 if (this.selectedIndices.get(i) == position) {
                     // remove(int) removes by list index, not by value, so i is passed, never
                     // position.
                     this.selectedIndices.remove(i);
-                    pos = 1;
+                    found = 1;
                     break;
                 }
                 i++;
             }
-            if (pos == 1) {
+            if (found == 1) {
                 return;
             }
         }
