@@ -13,5 +13,5 @@ public interface SongActionListener {
      * Bulk variant: also carries a fragment position and the full song list the tapped song came
      * from.
      */
-    void onSongsAction(Song song, int positionSong, String action, int positonFrag, ArrayList<Song> songs);
+    void onSongsAction(Song song, int positionSong, String action, int fragment, ArrayList<Song> songs);
 }
