@@ -56,6 +56,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumHolder> {
     public interface AlbumClickListener {
         void onAlbumDisplayed(Album album, int layoutPosition);
 
-        void onAlbumClick(Album album, int item, int tabNumber);
+        void onAlbumClick(Album album, int position, int tabNumber);
     }
 }

@@ -56,6 +56,6 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistHolder> {
     public interface ArtistClickListener {
         void onArtistDisplayed(Artist artist, int layoutPosition);
 
-        void onArtistClick(Artist artist, int item, int fragment);
+        void onArtistClick(Artist artist, int position, int tabNumber);
     }
 }

@@ -50,6 +50,6 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderHolder> {
     }
 
     public interface FolderClickListener {
-        void onFolderClick(Folder folder, int fragment);
+        void onFolderClick(Folder folder, int position);
     }
 }
