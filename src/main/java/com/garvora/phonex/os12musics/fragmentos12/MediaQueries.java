@@ -59,10 +59,10 @@ public class MediaQueries {
                 null);
 
         if (cursor != null && cursor.moveToFirst()) {
-            String aa = cursor.getString(cursor.getColumnIndex(
+            String albumArt = cursor.getString(cursor.getColumnIndex(
                     MediaStore.Audio.Albums.ALBUM_ART));
             cursor.close();
-            return aa;
+            return albumArt;
         } else {
             if (cursor != null) {
                 cursor.close();
