@@ -397,16 +397,16 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
                     }
                     // Random album index in [0, albums.size()). For example, 5 albums give 0–4.
                     int position = random.nextInt(albums.size());
-                    ArrayList<Song> currentSong = SongLoader.loadSongsByAlbum(getContext(), albums.get(position).getId());
+                    ArrayList<Song> albumSongs = SongLoader.loadSongsByAlbum(getContext(), albums.get(position).getId());
                     // An album whose song query returns null or nothing ends the click silently.
-                    if (currentSong == null) {
+                    if (albumSongs == null) {
                         return;
                     }
 
-                    if (currentSong.size() == 0) {
+                    if (albumSongs.size() == 0) {
                         return;
                     }
-                    songs.addAll(currentSong);
+                    songs.addAll(albumSongs);
                     Random random = new Random();
 
                     if (songs.size() == 0) {
