@@ -245,8 +245,6 @@ public class EqualizerOS12MFragment extends Fragment {
                     short minEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[0];
                     short maxEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[1];
 
-                    short freqZero = ServiceMediaOS12M.equalizer.getBandLevelRange()[0];
-
                     // Bar progress is the level minus the range minimum, so max is the range
                     // width. For a range of -1500 to 1500, max is 3000 and a level of 0 shows as
                     // 1500.
@@ -255,7 +253,7 @@ public class EqualizerOS12MFragment extends Fragment {
                         bandSeekBars.get(i).setMax(maxEQLevel - minEQLevel);
                         // Progress is set before this bar's listener is attached, so it is not
                         // written back here.
-                        bandSeekBars.get(i).setProgress(ServiceMediaOS12M.equalizer.getBandLevel(band) - freqZero);
+                        bandSeekBars.get(i).setProgress(ServiceMediaOS12M.equalizer.getBandLevel(band) - minEQLevel);
                         bandSeekBars.get(i).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -279,8 +277,6 @@ public class EqualizerOS12MFragment extends Fragment {
 
                     short minEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[0];
                     short maxEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[1];
-
-                    short freqZero = ServiceMediaOS12M.equalizer.getBandLevelRange()[0];
 
                     for (int i = 0; i < 5; i++) {
                         final short band = (short) i;
