@@ -790,11 +790,11 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         dialog.setContentView(R.layout.sleep_timer_dialog_os12m);
 
         SettingsManager.getInstance(context).getSleepMode(context);
-        final WheelView wheelPicker = (WheelView) dialog.findViewById(R.id.wheelPicker);
+        final WheelView wheelPicker = dialog.findViewById(R.id.wheelPicker);
         wheelPicker.setItems(sleepTimerOptions);
 
-        TextView setButton = (TextView) dialog.findViewById(R.id.set_button);
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_button);
+        TextView setButton = dialog.findViewById(R.id.set_button);
+        TextView cancelButton = dialog.findViewById(R.id.cancel_button);
 
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -679,11 +679,11 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 
 		SettingsManager.getInstance(context).getSleepMode(context);
 
-		final WheelView wheelPicker = (WheelView) dialog.findViewById(R.id.wheelPicker);
+		final WheelView wheelPicker = dialog.findViewById(R.id.wheelPicker);
 		wheelPicker.setItems(minuteOptions);
 
-		TextView setButton = (TextView) dialog.findViewById(R.id.set_button);
-		TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_button);
+		TextView setButton = dialog.findViewById(R.id.set_button);
+		TextView cancelButton = dialog.findViewById(R.id.cancel_button);
 
 		setButton.setOnClickListener(new View.OnClickListener() {
 			@Override

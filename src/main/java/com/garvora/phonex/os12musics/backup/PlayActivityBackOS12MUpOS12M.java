@@ -606,10 +606,10 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.sleep_timer_dialog_os12m);
 		SettingsManager.getInstance(context).getSleepMode(context);
-		final WheelView wheelView = (WheelView) dialog.findViewById(R.id.wheelPicker);
+		final WheelView wheelView = dialog.findViewById(R.id.wheelPicker);
 		wheelView.setItems(sleepTimerOptions);
-		TextView setButton = (TextView) dialog.findViewById(R.id.set_button);
-		TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_button);
+		TextView setButton = dialog.findViewById(R.id.set_button);
+		TextView cancelButton = dialog.findViewById(R.id.cancel_button);
 
 		setButton.setOnClickListener(new View.OnClickListener() {
 			@Override
