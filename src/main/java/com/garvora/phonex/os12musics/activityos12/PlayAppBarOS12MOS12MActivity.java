@@ -77,7 +77,7 @@ import jp.wasabeef.recyclerview.animators.SlideInRightAnimator;
 
 public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         PlaylistAdapter.PlaylistListener, PlayingQueueAdapter.QueueItemListener, SongActionListener, ViewHolderListener,
-        CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.RemoveListener, SongEditHolder.RecycleListener {
+        CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.SleepTimerListener, SongEditHolder.RecycleListener {
     /**
      * -1 until a drag starts. After that, set by onItemMoved and read by onRecycled.
      */
@@ -1009,8 +1009,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void onRemove() {
-        // This remove callback from the bottom dialog opens the sleep timer picker.
+    public void onSleepTimer() {
         showSleepTimerDialog(this);
     }
 
@@ -1026,9 +1025,10 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
                 customDialogBottomOS12M.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 customDialogBottomOS12M.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 customDialogBottomOS12M.show();
-                // Listeners are attached after show(). The remove listener leads to onRemove.
+                // Listeners are attached after show(). The sleep-timer listener leads to
+                // onSleepTimer.
                 customDialogBottomOS12M.setSongActionListener(this);
-                customDialogBottomOS12M.setRemoveListener(this);
+                customDialogBottomOS12M.setSleepTimerListener(this);
                 break;
 
             case R.id.imgTouchDropOS12M:

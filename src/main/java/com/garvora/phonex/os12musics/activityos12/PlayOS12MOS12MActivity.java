@@ -71,7 +71,7 @@ import java.util.List;
 public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener, PlaylistAdapter.PlaylistListener,
 		SongActionListener, CustomDialogBlurSongOS12M.SongActionListener,
-		CustomDialogBottomOS12M.RemoveListener,CustomDialogQueueOS12M.QueueListener{
+		CustomDialogBottomOS12M.SleepTimerListener,CustomDialogQueueOS12M.QueueListener{
 	@BindView(R.id.container)
 	RelativeLayout container;
 	@BindView(R.id.relativeGrayBackGroundOS12M)
@@ -482,7 +482,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 				dialogBottom.getWindow().getAttributes().windowAnimations = R.style.animation_up;
 				dialogBottom.show();
 				dialogBottom.setSongActionListener(this);
-				dialogBottom.setRemoveListener(this);
+				dialogBottom.setSleepTimerListener(this);
 				break;
 			case R.id.relativeLyricsOS12M:
 				CustomDialogLyricsOS12M customDialogLyrics = new CustomDialogLyricsOS12M(PlayOS12MOS12MActivity.this);
@@ -880,8 +880,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	}
 
 	@Override
-	public void onRemove() {
-		// The bottom sheet's remove callback opens the sleep-timer picker here.
+	public void onSleepTimer() {
 		showSleepTimerDialog(PlayOS12MOS12MActivity.this);
 	}
 

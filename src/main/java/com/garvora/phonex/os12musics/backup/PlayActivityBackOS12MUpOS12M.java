@@ -79,7 +79,7 @@ import org.jaudiotagger.audio.exceptions.ReadOnlyFileException;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.TagException;
 
-public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener , PlaylistAdapter.PlaylistListener, SongActionListener, ViewHolderListener, CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.RemoveListener, CustomDialogQueueOS12M.QueueListener, SongEditHolder.RecycleListener {
+public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener , PlaylistAdapter.PlaylistListener, SongActionListener, ViewHolderListener, CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.SleepTimerListener, CustomDialogQueueOS12M.QueueListener, SongEditHolder.RecycleListener {
 	@BindView(R.id.linearProgressOS12M)
 	LinearLayout linearProgress;
 	@BindView(R.id.imgProgressOS12M)
@@ -546,7 +546,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void onRemove() {
+	public void onSleepTimer() {
 		showSleepTimerDialog(this);
 	}
 
@@ -887,7 +887,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 				dialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
 				dialog.show();
 				dialog.setSongActionListener(this);
-				dialog.setRemoveListener(this);
+				dialog.setSleepTimerListener(this);
 				break;
 		}
 	}

@@ -23,13 +23,13 @@ import com.garvora.phonex.os12musics.utils.AppUtils;
 import com.garvora.phonex.os12musics.utils.IconUtils;
 
 /**
- * Plain Dialog with cancel, share, add-to-playlist and remove rows. All binding, theming and data
- * filling happen in the constructor.
+ * Plain Dialog with cancel, share, add-to-playlist and sleep-timer rows. All binding, theming and
+ * data filling happen in the constructor.
  */
 public class CustomDialogBottomOS12M extends Dialog {
 
     private Song song;
-    private RemoveListener removeListener;
+    private SleepTimerListener sleepTimerListener;
     private CustomDialogBlurSongOS12M.SongActionListener songActionListener;
 
     @BindView(R.id.txtCancelDialogOS12M)
@@ -45,7 +45,7 @@ public class CustomDialogBottomOS12M extends Dialog {
     @BindView(R.id.imgSongOS12M)
     ImageView imgSong;
     @BindView(R.id.relativeRemoveOS12M)
-    RelativeLayout relativeRemove;
+    RelativeLayout relativeSleepTimer;
     @BindView(R.id.relativeAddShareSongOS12M)
     RelativeLayout relativeShareSong;
     @BindView(R.id.relative_layout)
@@ -53,11 +53,11 @@ public class CustomDialogBottomOS12M extends Dialog {
     @BindView(R.id.relativeBlurOS12M)
     RelativeLayout relativeBackground;
     @BindView(R.id.txtRemoveOS12M)
-    MediumOS12MTextView txtRemove;
+    MediumOS12MTextView txtSleepTimer;
     @BindView(R.id.txtShareOS12M)
     MediumOS12MTextView txtShare;
     @BindView(R.id.imgRemoveOS12M)
-    ImageView imgRemove;
+    ImageView imgSleepTimer;
     @BindView(R.id.imgShareOS12M)
     ImageView imgShare;
     @BindView(R.id.view)
@@ -102,13 +102,13 @@ public class CustomDialogBottomOS12M extends Dialog {
                 dismiss();
             }
         });
-        relativeRemove.setOnClickListener(new View.OnClickListener() {
+        relativeSleepTimer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed first and then notified. removeListener must be set, or
-                // the tap throws after the dialog has already closed.
+                // The dialog is dismissed first and then notified. sleepTimerListener must be set,
+                // or the tap throws after the dialog has already closed.
                 dismiss();
-                removeListener.onRemove();
+                sleepTimerListener.onSleepTimer();
             }
         });
     }
@@ -122,10 +122,10 @@ public class CustomDialogBottomOS12M extends Dialog {
         // The title is always black, whatever the theme's primary text color is.
         txtNameSong.setTextColor(Color.BLACK);
         txtArtistPlay.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
-        txtRemove.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
+        txtSleepTimer.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
         txtShare.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
 
-        IconUtils.setIcon(imgRemove, R.drawable.ic_clock_os12);
+        IconUtils.setIcon(imgSleepTimer, R.drawable.ic_clock_os12);
         IconUtils.setIcon(imgShare, R.drawable.ic_share_os12);
 
         relativeLayout.setBackgroundResource(R.drawable.shape_rectangle_top_os12);
@@ -151,8 +151,8 @@ public class CustomDialogBottomOS12M extends Dialog {
         this.songActionListener = songActionListener;
     }
 
-    public void setRemoveListener(RemoveListener removeListener) {
-        this.removeListener = removeListener;
+    public void setSleepTimerListener(SleepTimerListener sleepTimerListener) {
+        this.sleepTimerListener = sleepTimerListener;
     }
 
     /**
@@ -166,7 +166,7 @@ public class CustomDialogBottomOS12M extends Dialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public interface RemoveListener {
-        void onRemove();
+    public interface SleepTimerListener {
+        void onSleepTimer();
     }
 }

@@ -34,13 +34,13 @@ public class CustomDialogBottomOS12M_ViewBinding implements Unbinder {
     target.relativeAddPlaylist = Utils.findRequiredViewAsType(source, R.id.relativeAddPlaylistOS12M, "field 'relativeAddPlaylist'", RelativeLayout.class);
     target.txtAlbumPlay = Utils.findRequiredViewAsType(source, R.id.txtAlbumPlayOS12M, "field 'txtAlbumPlay'", LightOS12MTextView.class);
     target.imgSong = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imgSong'", ImageView.class);
-    target.relativeRemove = Utils.findRequiredViewAsType(source, R.id.relativeRemoveOS12M, "field 'relativeRemove'", RelativeLayout.class);
+    target.relativeSleepTimer = Utils.findRequiredViewAsType(source, R.id.relativeRemoveOS12M, "field 'relativeSleepTimer'", RelativeLayout.class);
     target.relativeShareSong = Utils.findRequiredViewAsType(source, R.id.relativeAddShareSongOS12M, "field 'relativeShareSong'", RelativeLayout.class);
     target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relativeBlurOS12M, "field 'relativeBackground'", RelativeLayout.class);
-    target.txtRemove = Utils.findRequiredViewAsType(source, R.id.txtRemoveOS12M, "field 'txtRemove'", MediumOS12MTextView.class);
+    target.txtSleepTimer = Utils.findRequiredViewAsType(source, R.id.txtRemoveOS12M, "field 'txtSleepTimer'", MediumOS12MTextView.class);
     target.txtShare = Utils.findRequiredViewAsType(source, R.id.txtShareOS12M, "field 'txtShare'", MediumOS12MTextView.class);
-    target.imgRemove = Utils.findRequiredViewAsType(source, R.id.imgRemoveOS12M, "field 'imgRemove'", ImageView.class);
+    target.imgSleepTimer = Utils.findRequiredViewAsType(source, R.id.imgRemoveOS12M, "field 'imgSleepTimer'", ImageView.class);
     target.imgShare = Utils.findRequiredViewAsType(source, R.id.imgShareOS12M, "field 'imgShare'", ImageView.class);
     // These two fields only need View, so there is no type check, but both ids must still exist in
     // the layout.
@@ -62,13 +62,13 @@ public class CustomDialogBottomOS12M_ViewBinding implements Unbinder {
     target.relativeAddPlaylist = null;
     target.txtAlbumPlay = null;
     target.imgSong = null;
-    target.relativeRemove = null;
+    target.relativeSleepTimer = null;
     target.relativeShareSong = null;
     target.relativeLayout = null;
     target.relativeBackground = null;
-    target.txtRemove = null;
+    target.txtSleepTimer = null;
     target.txtShare = null;
-    target.imgRemove = null;
+    target.imgSleepTimer = null;
     target.imgShare = null;
     target.view = null;
     target.view2 = null;

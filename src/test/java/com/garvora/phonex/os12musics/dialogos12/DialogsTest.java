@@ -227,9 +227,9 @@ public class DialogsTest {
 
         CustomDialogBottomOS12M sheet = new CustomDialogBottomOS12M(activity, song("Blue Hour"));
         sheet.setSongActionListener(player);
-        sheet.setRemoveListener(new CustomDialogBottomOS12M.RemoveListener() {
+        sheet.setSleepTimerListener(new CustomDialogBottomOS12M.SleepTimerListener() {
             @Override
-            public void onRemove() {
+            public void onSleepTimer() {
                 events.add("sleep timer");
             }
         });
@@ -237,7 +237,7 @@ public class DialogsTest {
         sheet.relativeAddPlaylist.performClick();
         assertFalse(sheet.isShowing());
         sheet.show();
-        sheet.relativeRemove.performClick();
+        sheet.relativeSleepTimer.performClick();
         assertFalse(sheet.isShowing());
 
         assertEquals("[next Coastline, later Coastline, add Coastline, add Blue Hour, sleep timer]", events.toString());
