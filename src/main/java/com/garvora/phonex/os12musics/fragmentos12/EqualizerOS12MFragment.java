@@ -358,7 +358,7 @@ public class EqualizerOS12MFragment extends Fragment {
     }
 
     public void setupListeners() {
-        // Bật/tắt equalizer
+        // Equalizer on/off switch
         enableSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -370,7 +370,6 @@ public class EqualizerOS12MFragment extends Fragment {
                         if (preset.isEnabled()) {
                             preset.setEnabled(false);
                             enableSwitch.setImageResource(R.drawable.switch_off_os12);
-                            // Vô hiệu hóa các điều khiển
                             disableControls();
                             // Switching to preset mode re-selects the stored preset, and the
                             // spinner listener applies it, since the flag is now false. The
@@ -390,7 +389,6 @@ public class EqualizerOS12MFragment extends Fragment {
                     } else {
                         if (!bandsDisabled) {
                             enableSwitch.setImageResource(R.drawable.switch_off_os12);
-                            // Vô hiệu hóa các điều khiển
                             disableControls();
                             bandsDisabled = true;
                         } else {
