@@ -439,10 +439,6 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 if (!equalizerPreset.isEnabled()) {
                     equalizer.usePreset((short) equalizerPreset.getLevel());
                 } else {
-                    short bands = equalizer.getNumberOfBands();
-                    final short minEQLevel = equalizer.getBandLevelRange()[0];
-                    final short maxEQLevel = equalizer.getBandLevelRange()[1];
-
                     // Writes bands 0 to 4; on a device with fewer bands setBandLevel throws and
                     // the catch skips the remaining bands and the bass and reverb step.
                     equalizer.setBandLevel((short) 0, equalizerPreset.getGain1());
