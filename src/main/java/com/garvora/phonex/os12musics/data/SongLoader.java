@@ -252,6 +252,6 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
     }
 
     public interface OnSongsLoadedListener {
-        void onSongsLoaded(ArrayList<Song> arrayList);
+        void onSongsLoaded(ArrayList<Song> songs);
     }
 }
