@@ -384,11 +384,11 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         }
     }
 
-    public void playSong(Song s) {
+    public void playSong(Song song) {
         try {
             playState = 1;
             pauseState = 0;
-            startPlayback(s);
+            startPlayback(song);
             // -1 means no song played since creation or since the last stopforeground; receivers,
             // the call listener and the notification are set up once and then reused.
             if (receiversRegistered == -1) {
@@ -397,19 +397,19 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 if (telephonyManager != null) {
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
-                buildNotification(s);
+                buildNotification(song);
                 receiversRegistered = 1;
             }
             // The notification shows the pause icon while a song plays.
             notificationView.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_gray_os12);
             notificationSmallView.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_gray_os12);
-            updateNotification(s);
+            updateNotification(song);
 
             // Tells other screens which song started.
             Intent i = new Intent();
             Bundle b = new Bundle();
             i.setAction("com.garvora.phonex.os12music.clicksong");
-            b.putSerializable("CLICK_ITEM_SONG", s);
+            b.putSerializable("CLICK_ITEM_SONG", song);
             i.putExtras(b);
             sendBroadcast(i);
         } catch (Exception e) {
@@ -454,12 +454,12 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         }
     }
 
-    public void startPlayback(Song s) {
+    public void startPlayback(Song song) {
         // The player is stopped first unless its state is -1.
         if (Player.getInstance().getState() != -1) {
             Player.getInstance().stop();
         }
-        Player.getInstance().play(s);
+        Player.getInstance().play(song);
     }
 
     @Override
@@ -675,13 +675,13 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 notificationSmallView
                         .setImageViewResource(R.id.btn_image_play,
                                 R.drawable.ic_pause_gray_os12);
-                Song s = playlist.get(currentIndex);
+                Song song = playlist.get(currentIndex);
                 createContentIntent();
-                updateNotification(s);
+                updateNotification(song);
                 Intent i = new Intent();
                 Bundle bundle = new Bundle();
                 i.setAction("com.garvora.phonex.os12music.next");
-                bundle.putSerializable("next", s);
+                bundle.putSerializable("next", song);
                 i.putExtras(bundle);
                 sendBroadcast(i);
             }
@@ -742,13 +742,13 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                 notificationSmallView
                         .setImageViewResource(R.id.btn_image_play,
                                 R.drawable.ic_pause_gray_os12);
-                Song s = playlist.get(currentIndex);
+                Song song = playlist.get(currentIndex);
                 createContentIntent();
-                updateNotification(s);
+                updateNotification(song);
                 Intent i = new Intent();
                 Bundle bundle = new Bundle();
                 i.setAction("com.garvora.phonex.os12music.prev");
-                bundle.putSerializable("prev", s);
+                bundle.putSerializable("prev", song);
                 i.putExtras(bundle);
                 sendBroadcast(i);
             }
