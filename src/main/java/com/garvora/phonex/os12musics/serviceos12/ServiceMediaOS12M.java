@@ -356,7 +356,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
         }
     }
 
-    public void applyEffectSettings(int bassStrength, int presetReverb) {
+    public void applyEffectSettings(int bassStrength, int reverbPreset) {
         try {
             bassBoost.setEnabled(true);
             BassBoost.Settings bsettings = bassBoost.getProperties();
@@ -370,14 +370,12 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
             bassBoost.setProperties(newBsettings);
             Player.getInstance().getMediaPlayer().setAuxEffectSendLevel(1.0f);
 
-            // The parameter shadows the static field, so the field is named through the class
-            // here.
-            if (presetReverb == -1) {
-                ServiceMediaOS12M.presetReverb.setPreset(PresetReverb.PRESET_NONE);
+            if (reverbPreset == -1) {
+                presetReverb.setPreset(PresetReverb.PRESET_NONE);
             } else {
-                ServiceMediaOS12M.presetReverb.setPreset((short) presetReverb);
+                presetReverb.setPreset((short) reverbPreset);
             }
-            ServiceMediaOS12M.presetReverb.setEnabled(true);
+            presetReverb.setEnabled(true);
             Player.getInstance().getMediaPlayer().setAuxEffectSendLevel(1.0f);
         } catch (Exception e) {
             e.printStackTrace();
