@@ -421,7 +421,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
 
     public void applyEqualizer() {
         int bassStrength = SettingsManager.getInstance(ServiceMediaOS12M.this).getBassLevel(ServiceMediaOS12M.this);
-        int preset = SettingsManager.getInstance(ServiceMediaOS12M.this).getReverb(ServiceMediaOS12M.this);
+        int reverbPreset = SettingsManager.getInstance(ServiceMediaOS12M.this).getReverb(ServiceMediaOS12M.this);
         SharedPreferences sharedPre = getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
         String json = sharedPre.getString("key_equalizer", "");
         try {
@@ -445,7 +445,7 @@ public class ServiceMediaOS12M extends Service implements AudioManager.OnAudioFo
                     equalizer.setBandLevel((short) 3, equalizerPreset.getGain4());
                     equalizer.setBandLevel((short) 4, equalizerPreset.getGain5());
                 }
-                applyEffectSettings(bassStrength, preset);
+                applyEffectSettings(bassStrength, reverbPreset);
             }
         } catch (Exception e) {
             e.printStackTrace();
