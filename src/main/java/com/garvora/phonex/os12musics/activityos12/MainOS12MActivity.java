@@ -278,7 +278,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         songList = new ArrayList<>();
         libraryFragment = LibraryOS12MFragment.newInstance();
         rbLibrary.setChecked(true);
-        addFragment(libraryFragment, "TAG_FRAGMENT_LIBRARY");
+        showTabFragment(libraryFragment, "TAG_FRAGMENT_LIBRARY");
         Song song;
         // The mini player starts visible only when playback is in state 1 and the player already
         // holds a current song.
@@ -451,10 +451,10 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
             default:
                 return;
         }
-        replaceFragment(fragment, tag);
+        pushFragment(fragment, tag);
     }
 
-    public void addFragment(android.support.v4.app.Fragment fragment, String tag) {
+    public void showTabFragment(android.support.v4.app.Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.view_list, fragment, tag);
         fragmentTransaction.commitAllowingStateLoss();
@@ -475,7 +475,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         detailBundle.putString("KEY_POSITION_DETAIL", "TYPE_ALBUM_SONG");
         detailBundle.putSerializable("KEY_DETAIL_ALBUM", album);
         this.detailFragment = DetailAlbumArtistsOS12MFragment.newInstance(detailBundle);
-        replaceFragment(this.detailFragment, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
+        pushFragment(this.detailFragment, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
     }
 
     @Override
@@ -493,7 +493,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         detailBundle.putString("KEY_POSITION_DETAIL", "TYPE_ARTIST_SONG");
         detailBundle.putSerializable("KEY_DETAIL_ARTIST", artist);
         this.detailFragment = DetailAlbumArtistsOS12MFragment.newInstance(detailBundle);
-        replaceFragment(this.detailFragment, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
+        pushFragment(this.detailFragment, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
     }
 
     @Override
@@ -503,7 +503,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         detailBundle.putString("KEY_POSITION_DETAIL", "TYPE_FOLDER_SONG");
         detailBundle.putSerializable("KEY_DETAIL_FOLDERS", folder);
         this.detailFragment = DetailAlbumArtistsOS12MFragment.newInstance(detailBundle);
-        replaceFragment(this.detailFragment, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
+        pushFragment(this.detailFragment, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
     }
 
     @Override
@@ -535,7 +535,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         detailBundle.putString("KEY_POSITION_DETAIL", "TYPE_PLAY_LIST_SONG");
         detailBundle.putInt("KEY_POSITION_PLAYLIST", fragment);
         detailBundle.putSerializable("KEY_DETAIL_PLAYLIST", playlist);
-        replaceFragment(DetailAlbumArtistsOS12MFragment.newInstance(detailBundle), "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
+        pushFragment(DetailAlbumArtistsOS12MFragment.newInstance(detailBundle), "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
     }
 
     /**
@@ -716,7 +716,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         AppUtils.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
-    public void replaceFragment(android.support.v4.app.Fragment fragment, String tag) {
+    public void pushFragment(android.support.v4.app.Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_phone8_os12, R.anim.slide_out_phone8_os12, R.anim.slide_in_phone8_os12, R.anim.slide_out_phone8_os12);
         fragmentTransaction.add(R.id.view_list, fragment, tag);
@@ -764,7 +764,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     public void onAddToPlaylist(Song song) {
         android.support.v4.app.Fragment fragment = PlaylistOS12MFragment.newInstance(song, 2);
         String tag = "TAG_FRAGMENT_ADD_PLAYLIST";
-        replaceFragment(fragment, tag);
+        pushFragment(fragment, tag);
     }
 
     /**
@@ -1001,9 +1001,9 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 }
                 return;
         }
-        // Tab buttons create a new fragment on every tap and go through `addFragment`, not
-        // `replaceFragment`.
-        addFragment(fragment, tag);
+        // Tab buttons create a new fragment on every tap and put it in place of the current one,
+        // off the back stack.
+        showTabFragment(fragment, tag);
     }
 
     @Override

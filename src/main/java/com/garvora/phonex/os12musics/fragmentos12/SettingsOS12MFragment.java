@@ -242,7 +242,7 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
             // The host must be MainOS12MActivity, or this cast throws ClassCastException.
             case R.id.relativeSelectThemeOS12M: {
                 ThemeOS12MFragment fragment = ThemeOS12MFragment.newInstance();
-                ((MainOS12MActivity) getActivity()).replaceFragment(fragment, "TAG_FRAGMENT_THEME");
+                ((MainOS12MActivity) getActivity()).pushFragment(fragment, "TAG_FRAGMENT_THEME");
                 break;
             }
             case R.id.relativePolicyOS12M: {
