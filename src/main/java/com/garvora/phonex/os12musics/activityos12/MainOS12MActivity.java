@@ -110,7 +110,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     @BindView(R.id.rbLibraryOS12M)
     RadioButton rbLibrary;
     @BindView(R.id.rbPlaylistOS12M)
-    RadioButton rbPlaylist;
+    RadioButton rbEqualizer;
     @BindView(R.id.rbSearchOS12M)
     RadioButton rbSearch;
     @BindView(R.id.rbSettingsOS12M)
@@ -255,7 +255,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
 
     private void setTabListeners() {
         rbLibrary.setOnClickListener(this);
-        rbPlaylist.setOnClickListener(this);
+        rbEqualizer.setOnClickListener(this);
         rbSettings.setOnClickListener(this);
         rbSearch.setOnClickListener(this);
         relativeMusic.setOnClickListener(this);
@@ -327,20 +327,20 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         if (Color.parseColor(themeColor) == getResources().getColor(R.color.colorGreen)) {
             rbLibrary.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_blue_os12, 0, 0);
             rbSearch.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_blue_os12, 0, 0);
-            rbPlaylist.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_blue_os12, 0, 0);
+            rbEqualizer.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_blue_os12, 0, 0);
             rbSettings.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_blue_os12, 0, 0);
             rbLibrary.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
             rbSearch.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
-            rbPlaylist.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
+            rbEqualizer.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
             rbSettings.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_blue_phone8_os12));
         } else {
             rbLibrary.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_red_os12, 0, 0);
             rbSearch.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_red_os12, 0, 0);
-            rbPlaylist.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_red_os12, 0, 0);
+            rbEqualizer.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_red_os12, 0, 0);
             rbSettings.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_red_os12, 0, 0);
             rbLibrary.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
             rbSearch.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
-            rbPlaylist.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
+            rbEqualizer.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
             rbSettings.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(AppControllerIPlayer.getContext(), R.color.sel_radio_button_color_red_phone8_os12));
         }
         // A button theme that is neither white nor black leaves the play and next icons unchanged,
@@ -357,7 +357,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     private void applyFont() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ios.otf");
         rbLibrary.setTypeface(typeface);
-        rbPlaylist.setTypeface(typeface);
+        rbEqualizer.setTypeface(typeface);
         rbSearch.setTypeface(typeface);
     }
 

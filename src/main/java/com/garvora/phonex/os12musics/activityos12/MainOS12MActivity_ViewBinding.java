@@ -33,7 +33,7 @@ public class MainOS12MActivity_ViewBinding implements Unbinder {
     // field name only appears in that error message.
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
     target.rbLibrary = Utils.findRequiredViewAsType(source, R.id.rbLibraryOS12M, "field 'rbLibrary'", RadioButton.class);
-    target.rbPlaylist = Utils.findRequiredViewAsType(source, R.id.rbPlaylistOS12M, "field 'rbPlaylist'", RadioButton.class);
+    target.rbEqualizer = Utils.findRequiredViewAsType(source, R.id.rbPlaylistOS12M, "field 'rbEqualizer'", RadioButton.class);
     target.rbSearch = Utils.findRequiredViewAsType(source, R.id.rbSearchOS12M, "field 'rbSearch'", RadioButton.class);
     target.rbSettings = Utils.findRequiredViewAsType(source, R.id.rbSettingsOS12M, "field 'rbSettings'", RadioButton.class);
     target.relativeMusic = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeMusic'", RelativeLayout.class);
@@ -60,7 +60,7 @@ public class MainOS12MActivity_ViewBinding implements Unbinder {
 
     target.radioGroup = null;
     target.rbLibrary = null;
-    target.rbPlaylist = null;
+    target.rbEqualizer = null;
     target.rbSearch = null;
     target.rbSettings = null;
     target.relativeMusic = null;
