@@ -465,7 +465,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onAlbumClick(Album album, int item, int tabNumber) {
+    public void onAlbumClick(Album album, int position, int tabNumber) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINITEMALBUM", 1, 7);
         if (tabNumber == 1) {
             RecentSearchStore.getInstance().addRecentSearch(new RecentSearch(this.searchFragment.getEdtSearch().getText().toString()));
@@ -483,9 +483,9 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onArtistClick(Artist artist, int item, int fragment) {
+    public void onArtistClick(Artist artist, int position, int tabNumber) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINITEMARTIST", 1, 7);
-        if (fragment == 1) {
+        if (tabNumber == 1) {
             RecentSearchStore.getInstance().addRecentSearch(new RecentSearch(this.searchFragment.getEdtSearch().getText().toString()));
             AppUtils.hideKeyboard(this);
         }
@@ -497,7 +497,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onFolderClick(Folder folder, int fragment) {
+    public void onFolderClick(Folder folder, int position) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINITEMFOLDER", 1, 7);
         Bundle detailBundle = new Bundle();
         detailBundle.putString("KEY_POSITION_DETAIL", "TYPE_FOLDER_SONG");
@@ -529,11 +529,11 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onPlaylistClick(Playlist playlist, int fragment) {
+    public void onPlaylistClick(Playlist playlist, int position) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINITEMARTIST", 1, 7);
         Bundle detailBundle = new Bundle();
         detailBundle.putString("KEY_POSITION_DETAIL", "TYPE_PLAY_LIST_SONG");
-        detailBundle.putInt("KEY_POSITION_PLAYLIST", fragment);
+        detailBundle.putInt("KEY_POSITION_PLAYLIST", position);
         detailBundle.putSerializable("KEY_DETAIL_PLAYLIST", playlist);
         pushFragment(DetailAlbumArtistsOS12MFragment.newInstance(detailBundle), "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
     }
