@@ -244,7 +244,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     ImageView imgMorePlay;
 
     @BindView(R.id.dmm)
-    RelativeLayout dmm;
+    RelativeLayout relativePlayer;
 
     @BindView(R.id.appBarLayoutOS12M)
     AppBarLayout appBarLayout;
@@ -453,9 +453,10 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
         int height = getResources().getDisplayMetrics().heightPixels;
 
-        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dmm.getLayoutParams();
+        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativePlayer.getLayoutParams();
 
-        // Example: a 1920 px screen with a 63 px status bar gives dmm a height of 1857 px.
+        // Example: a 1920 px screen with a 63 px status bar gives relativePlayer a height of
+        // 1857 px.
         params.height = height - getStatusBarHeight();
 
         setCurrentSong(currentSong);
@@ -935,8 +936,8 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     public int getStatusBarHeight() {
-        // Returns 0 when the platform has no status_bar_height dimension, so dmm then takes the
-        // full screen height.
+        // Returns 0 when the platform has no status_bar_height dimension, so relativePlayer then
+        // takes the full screen height.
         int result = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 

@@ -58,7 +58,7 @@ public class PlayAppBarOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.imgBackSong = Utils.findRequiredViewAsType(source, R.id.imgPreOS12M, "field 'imgBackSong'", ImageView.class);
     target.imgNextSong = Utils.findRequiredViewAsType(source, R.id.imgNextOS12M, "field 'imgNextSong'", ImageView.class);
     target.imgTouchDrop = Utils.findRequiredViewAsType(source, R.id.imgTouchDropOS12M, "field 'imgTouchDrop'", ImageView.class);
-    target.dmm = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'dmm'", RelativeLayout.class);
+    target.relativePlayer = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'relativePlayer'", RelativeLayout.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayoutOS12M, "field 'appBarLayout'", AppBarLayout.class);
     target.relativeGrayBackGround = Utils.findRequiredViewAsType(source, R.id.relativeGrayBackGroundOS12M, "field 'relativeGrayBackGround'", RelativeLayout.class);
     target.imgBlur1 = Utils.findRequiredViewAsType(source, R.id.imgBlur1OS12M, "field 'imgBlur1'", ImageView.class);
@@ -109,7 +109,7 @@ public class PlayAppBarOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.imgBackSong = null;
     target.imgNextSong = null;
     target.imgTouchDrop = null;
-    target.dmm = null;
+    target.relativePlayer = null;
     target.appBarLayout = null;
     target.relativeGrayBackGround = null;
     target.imgBlur1 = null;

@@ -111,7 +111,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	@BindView(R.id.linearAboveOS12M)
 	LinearLayout linearAbove;
 	@BindView(R.id.dmm)
-	RelativeLayout dmm;
+	RelativeLayout relativePlayer;
 
 	@BindView(R.id.txtRepeatOS12M)
 	MediumOS12MTextView txtRepeat;
@@ -319,7 +319,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 		// The params object is edited in place. In onCreate no layout pass has run yet, so the new
 		// height applies at the first measure. Example: a 1920 px screen with a 63 px status bar
 		// gives 1857 px.
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dmm.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativePlayer.getLayoutParams();
 		params.height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
 
 		showSong(currentSong);
@@ -389,15 +389,15 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 			IconUtils.setIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.BLACK);
 			seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_gray_os12));
 		}
-		dmm.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), this));
+		relativePlayer.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), this));
 		txtNameSong.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
 		txtArtistSong.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
 		IconUtils.setIcon(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_os12);
 	}
 
 	/**
-	 * Returns 0 when the platform has no "status_bar_height" dimen, so dmm then takes the full
-	 * screen height.
+	 * Returns 0 when the platform has no "status_bar_height" dimen, so relativePlayer then takes
+	 * the full screen height.
 	 */
 	public int getStatusBarHeight() {
 		int result = 0;

@@ -55,7 +55,7 @@ public class PlayOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.imgBackSong = Utils.findRequiredViewAsType(source, R.id.imgPreOS12M, "field 'imgBackSong'", ImageView.class);
     target.imgNextSong = Utils.findRequiredViewAsType(source, R.id.imgNextOS12M, "field 'imgNextSong'", ImageView.class);
     target.imgTouchDrop = Utils.findRequiredViewAsType(source, R.id.imgTouchDropOS12M, "field 'imgTouchDrop'", ImageView.class);
-    target.dmm = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'dmm'", RelativeLayout.class);
+    target.relativePlayer = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'relativePlayer'", RelativeLayout.class);
     target.linearAbove = Utils.findRequiredViewAsType(source, R.id.linearAboveOS12M, "field 'linearAbove'", LinearLayout.class);
     target.linearRepeat = Utils.findRequiredViewAsType(source, R.id.linearRepeatOS12M, "field 'linearRepeat'", LinearLayout.class);
     target.linearShuffle = Utils.findRequiredViewAsType(source, R.id.linearShuffleOS12M, "field 'linearShuffle'", LinearLayout.class);
@@ -103,7 +103,7 @@ public class PlayOS12MOS12MActivity_ViewBinding implements Unbinder {
     target.imgBackSong = null;
     target.imgNextSong = null;
     target.imgTouchDrop = null;
-    target.dmm = null;
+    target.relativePlayer = null;
     target.linearAbove = null;
     target.linearRepeat = null;
     target.linearShuffle = null;

@@ -133,7 +133,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	@BindView(R.id.recyclerPlayingOS12M)
 	RecyclerView recyclerPlaying;
 	@BindView(R.id.dmm)
-	RelativeLayout dmm;
+	RelativeLayout relativePlayer;
 	@BindView(R.id.view)
 	View view;
 	@BindView(R.id.imgBlur2OS12M)
@@ -266,7 +266,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 	private void setupLayout() {
 		applyTheme();
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dmm.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativePlayer.getLayoutParams();
 		RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) relativeListView.getLayoutParams();
 		// Both panels fill the screen below the status bar, e.g. 1920 px display minus a 63 px
 		// status bar gives 1857 px.
@@ -328,7 +328,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		// light background with black icons.
 		if (themeColor.equals(getResources().getString(R.string.color_music_blue))) {
 			seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_blue_os12));
-			dmm.setBackgroundResource(R.drawable.custom_background_play_activity_black_os12);
+			relativePlayer.setBackgroundResource(R.drawable.custom_background_play_activity_black_os12);
 			IconUtils.setIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.WHITE);
 			IconUtils.setIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.WHITE);
 			seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_blue_os12));
@@ -336,7 +336,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red_os12));
 			IconUtils.setIcon(imgNextSong, R.drawable.ic_next_black_os12, Color.BLACK);
 			IconUtils.setIcon(imgBackSong, R.drawable.ic_back_black_os12, Color.BLACK);
-			dmm.setBackgroundResource(R.drawable.custom_background_play_activity_white_os12);
+			relativePlayer.setBackgroundResource(R.drawable.custom_background_play_activity_white_os12);
 
 			seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_red_os12));
 		}

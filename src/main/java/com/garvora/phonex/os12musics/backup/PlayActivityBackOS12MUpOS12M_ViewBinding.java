@@ -55,7 +55,7 @@ public class PlayActivityBackOS12MUpOS12M_ViewBinding implements Unbinder {
     target.imgBackSong = Utils.findRequiredViewAsType(source, R.id.imgPreOS12M, "field 'imgBackSong'", ImageView.class);
     target.imgNextSong = Utils.findRequiredViewAsType(source, R.id.imgNextOS12M, "field 'imgNextSong'", ImageView.class);
     target.imgTouchDrop = Utils.findRequiredViewAsType(source, R.id.imgTouchDropOS12M, "field 'imgTouchDrop'", ImageView.class);
-    target.dmm = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'dmm'", RelativeLayout.class);
+    target.relativePlayer = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'relativePlayer'", RelativeLayout.class);
     target.relativeListView = Utils.findRequiredViewAsType(source, R.id.relativeListViewOS12M, "field 'relativeListView'", RelativeLayout.class);
     target.recyclerPlaying = Utils.findRequiredViewAsType(source, R.id.recyclerPlayingOS12M, "field 'recyclerPlaying'", RecyclerView.class);
     target.linearRepeat = Utils.findRequiredViewAsType(source, R.id.linearRepeatOS12M, "field 'linearRepeat'", LinearLayout.class);
@@ -104,7 +104,7 @@ public class PlayActivityBackOS12MUpOS12M_ViewBinding implements Unbinder {
     target.imgBackSong = null;
     target.imgNextSong = null;
     target.imgTouchDrop = null;
-    target.dmm = null;
+    target.relativePlayer = null;
     target.relativeListView = null;
     target.recyclerPlaying = null;
     target.linearRepeat = null;
