@@ -77,7 +77,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
     @BindView(R.id.view2)
     View view2;
     @BindView(R.id.txtIOSLightOS12M)
-    LightOS12MTextView txtIOSLightOS12M;
+    LightOS12MTextView txtAddSongs;
 
     private PlaylistSongAdapter adapter;
     private String imagePath;
@@ -108,7 +108,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
         }
         txtCancel.setTextColor(ThemeManager.getInstance().getAccentColor());
         txtDone.setTextColor(ThemeManager.getInstance().getAccentColor());
-        txtIOSLightOS12M.setTextColor(ThemeManager.getInstance().getAccentColor());
+        txtAddSongs.setTextColor(ThemeManager.getInstance().getAccentColor());
         txtTitle.setTextColor(ThemeManager.getInstance().getTextColor());
         view1.setBackgroundColor(ThemeManager.getInstance().getLineColor());
         view2.setBackgroundColor(ThemeManager.getInstance().getLineColor());

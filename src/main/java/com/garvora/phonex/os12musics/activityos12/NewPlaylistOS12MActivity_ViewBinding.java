@@ -31,7 +31,7 @@ public class NewPlaylistOS12MActivity_ViewBinding implements Unbinder {
     // A missing id or wrong view type throws, with the quoted field name in the message.
     target.txtCancel = Utils.findRequiredViewAsType(source, R.id.txtCancelOS12M, "field 'txtCancel'", LightOS12MTextView.class);
     target.txtDone = Utils.findRequiredViewAsType(source, R.id.txtDoneOS12M, "field 'txtDone'", LightOS12MTextView.class);
-    target.txtIOSLightOS12M = Utils.findRequiredViewAsType(source, R.id.txtIOSLightOS12M, "field 'txtIOSLightOS12M'", LightOS12MTextView.class);
+    target.txtAddSongs = Utils.findRequiredViewAsType(source, R.id.txtIOSLightOS12M, "field 'txtAddSongs'", LightOS12MTextView.class);
     target.imgPlaylist = Utils.findRequiredViewAsType(source, R.id.imgPlaylistOS12M, "field 'imgPlaylist'", ImageView.class);
     target.edtName = Utils.findRequiredViewAsType(source, R.id.edtNameOS12M, "field 'edtName'", EditText.class);
     target.linearAddSong = Utils.findRequiredViewAsType(source, R.id.linearAddSongOS12M, "field 'linearAddSong'", LinearLayout.class);
@@ -53,7 +53,7 @@ public class NewPlaylistOS12MActivity_ViewBinding implements Unbinder {
 
     target.txtCancel = null;
     target.txtDone = null;
-    target.txtIOSLightOS12M = null;
+    target.txtAddSongs = null;
     target.imgPlaylist = null;
     target.edtName = null;
     target.linearAddSong = null;
