@@ -261,7 +261,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
 
     @Override
     public void onItemBound(RecyclerView.ViewHolder viewHolder) {
-        // Hands every bound row to itemTouchHelper.
+        // The adapter calls this when a row's drag handle is touched; the drag starts here.
         itemTouchHelper.startDrag(viewHolder);
     }
 
