@@ -727,9 +727,9 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 		try {
 			// The seek bar works in milliseconds, matching the max set from getDuration in
 			// updateSeekBarMax.
-			int currentDuration = Player.getInstance().getMediaPlayer().getCurrentPosition();
-			seekBar.setProgress(currentDuration);
-			txtTimeBegin.setText(AppUtils.formatTime(currentDuration));
+			int currentPosition = Player.getInstance().getMediaPlayer().getCurrentPosition();
+			seekBar.setProgress(currentPosition);
+			txtTimeBegin.setText(AppUtils.formatTime(currentPosition));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -737,11 +737,11 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 
 	private void updateRemainingTime() {
 		try {
-			int currentDuration = Player.getInstance().getMediaPlayer().getCurrentPosition();
+			int currentPosition = Player.getInstance().getMediaPlayer().getCurrentPosition();
 			int duration = Player.getInstance().getMediaPlayer().getDuration();
 			// A position of 0 leaves the remaining-time label unchanged.
-			if (currentDuration != 0)
-				txtTimeEnd.setText("-" + AppUtils.formatTime(duration - currentDuration));
+			if (currentPosition != 0)
+				txtTimeEnd.setText("-" + AppUtils.formatTime(duration - currentPosition));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
