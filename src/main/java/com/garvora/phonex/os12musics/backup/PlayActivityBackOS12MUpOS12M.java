@@ -947,10 +947,9 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	public class BroadCastMainActivity extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String action = intent.getAction();
 			// A switch on a null action would throw, so every action registered in
 			// registerSongReceiver carries one.
-			switch (action) {
+			switch (intent.getAction()) {
 				case "com.garvora.phonex.os12music.next":
 					Song songPlayNext = (Song) intent.getSerializableExtra("next");
 					loadSong(songPlayNext);
