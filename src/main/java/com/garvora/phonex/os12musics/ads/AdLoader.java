@@ -27,9 +27,9 @@ import java.util.List;
 
 public class AdLoader {
     public static InterstitialAd interstitialAd;
-    public static String placementId = "";
+    public static String nativePlacementId = "";
     public static void loadNativeAd(Context context, NativeAdLayout adLayout) {
-        NativeAd nativeAd = new NativeAd(context, placementId);
+        NativeAd nativeAd = new NativeAd(context, nativePlacementId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -67,13 +67,12 @@ public class AdLoader {
     }
 
     /**
-     * placementID is used for the interstitial, while placement becomes the id used by
-     * loadNativeAd. Call this before loadNativeAd or showInterstitialByCount, since
-     * loadInterstitial dereferences interstitialAd.
+     * Call this before loadNativeAd or showInterstitialByCount, since loadInterstitial
+     * dereferences interstitialAd.
      */
-    public static void initInterstitial(Context context, String placementID, String placement) {
-        interstitialAd = new InterstitialAd(context, placementID);
-        placementId = placement;
+    public static void initInterstitial(Context context, String interstitialId, String nativeId) {
+        interstitialAd = new InterstitialAd(context, interstitialId);
+        nativePlacementId = nativeId;
     }
 
     /**
