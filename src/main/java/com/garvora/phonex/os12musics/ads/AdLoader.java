@@ -151,14 +151,14 @@ public class AdLoader {
         } else if (!firstCheck) {
             AdPrefs.getInstance().setFirstCount(context, pref_key, first + 1);
         } else {
-            int c = AdPrefs.getInstance().getCount(context, pref_key);
-            if (c == count) {
+            int repeatCount = AdPrefs.getInstance().getCount(context, pref_key);
+            if (repeatCount == count) {
                 AdLoader.loadInterstitial(context, showWithLoading);
                 // Resetting to 1 rather than 0 makes each later cycle exactly count calls long.
                 // Only the first cycle after the checked flag takes count + 1 calls.
                 AdPrefs.getInstance().setCount(context, pref_key, 1);
             } else {
-                AdPrefs.getInstance().setCount(context, pref_key, c + 1);
+                AdPrefs.getInstance().setCount(context, pref_key, repeatCount + 1);
             }
         }
     }
