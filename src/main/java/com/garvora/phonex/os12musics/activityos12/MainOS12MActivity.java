@@ -98,7 +98,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     @BindView(R.id.card_view)
     CardView card_view;
     @BindView(R.id.imgBackGroundOS12M)
-    ImageView imageView;
+    ImageView imgBackground;
     @BindView(R.id.imgNextOS12M)
     ImageView imgNext;
     @BindView(R.id.imgPlayPauseOS12M)
@@ -308,7 +308,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
 
     private void applyColors() {
         if (ThemePreferences.getInstance().getBackgroundType(this) == 1) {
-            AppUtils.loadBlurBackground(this, imageView);
+            AppUtils.loadBlurBackground(this, imgBackground);
 
         } else {
             viewList.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());

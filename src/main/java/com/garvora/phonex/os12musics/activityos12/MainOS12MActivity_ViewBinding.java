@@ -47,7 +47,7 @@ public class MainOS12MActivity_ViewBinding implements Unbinder {
     target.relativeLayout1 = Utils.findRequiredViewAsType(source, R.id.relative_layout1, "field 'relativeLayout1'", RelativeLayout.class);
     // This field is bound as a plain View, so no type check is made.
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imgBackground'", ImageView.class);
     target.card_view = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'card_view'", CardView.class);
   }
 
@@ -73,7 +73,7 @@ public class MainOS12MActivity_ViewBinding implements Unbinder {
     target.imgNext = null;
     target.relativeLayout1 = null;
     target.view = null;
-    target.imageView = null;
+    target.imgBackground = null;
     target.card_view = null;
   }
 }

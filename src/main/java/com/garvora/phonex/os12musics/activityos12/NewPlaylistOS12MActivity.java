@@ -69,7 +69,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
     @BindView(R.id.linearAddSongOS12M)
     LinearLayout linearAddSong;
     @BindView(R.id.imgBackGroundOS12M)
-    ImageView imageView;
+    ImageView imgBackground;
     @BindView(R.id.txtTitle)
     MediumOS12MTextView txtTitle;
     @BindView(R.id.view)
@@ -102,7 +102,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
         }
         // A background type of 1 shows an image. Any other value falls back to a solid colour.
         if (ThemePreferences.getInstance().getBackgroundType(AppControllerIPlayer.getInstance()) == 1) {
-            AppUtils.loadBackground(this, imageView);
+            AppUtils.loadBackground(this, imgBackground);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }

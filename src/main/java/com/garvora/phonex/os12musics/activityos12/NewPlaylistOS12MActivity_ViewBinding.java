@@ -41,7 +41,7 @@ public class NewPlaylistOS12MActivity_ViewBinding implements Unbinder {
     // view1 and view2 are plain Views, so only their presence is checked.
     target.view1 = Utils.findRequiredView(source, R.id.view, "field 'view1'");
     target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imgBackground'", ImageView.class);
   }
 
   @Override
@@ -62,6 +62,6 @@ public class NewPlaylistOS12MActivity_ViewBinding implements Unbinder {
     target.txtTitle = null;
     target.view1 = null;
     target.view2 = null;
-    target.imageView = null;
+    target.imgBackground = null;
   }
 }
