@@ -168,7 +168,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     RelativeLayout relativeBackground;
 
     @BindView(R.id.imgSongOS12M)
-    ImageView imageView;
+    ImageView imgSong;
 
     @BindView(R.id.txtNameSongOS12M)
     SemiBoldOS12MTextView txtNameSong;
@@ -739,7 +739,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
         // Shared-element name for the cover image. finishAfterTransition in onClick animates back
         // through it.
-        ViewCompat.setTransitionName(imageView, "detail:header:image");
+        ViewCompat.setTransitionName(imgSong, "detail:header:image");
 
         updatePlayPauseIcon();
 
@@ -765,7 +765,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
 
         updateRemainingTime();
 
-        AppUtils.loadSongImage(this, song, imageView);
+        AppUtils.loadSongImage(this, song, imgSong);
     }
 
     List<String> sleepTimerOptions;

@@ -43,7 +43,7 @@ public class PlayAppBarOS12MOS12MActivity_ViewBinding implements Unbinder {
   public PlayAppBarOS12MOS12MActivity_ViewBinding(PlayAppBarOS12MOS12MActivity target, View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imageView'", ImageView.class);
+    target.imgSong = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imgSong'", ImageView.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
     target.imgMorePlay = Utils.findRequiredViewAsType(source, R.id.imgMorePlayOS12M, "field 'imgMorePlay'", ImageView.class);
     target.sbVol = Utils.findRequiredViewAsType(source, R.id.sbVolOS12M, "field 'sbVol'", SeekBar.class);
@@ -96,7 +96,7 @@ public class PlayAppBarOS12MOS12MActivity_ViewBinding implements Unbinder {
 
     // Nulling each field drops the activity's references to the views. Code that uses them after
     // unbind sees null.
-    target.imageView = null;
+    target.imgSong = null;
     target.cardView = null;
     target.imgMorePlay = null;
     target.sbVol = null;

@@ -102,7 +102,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	@BindView(R.id.txtArtistSongOS12M)
 	LightOS12MTextView txtArtistSong;
 	@BindView(R.id.imgSongOS12M)
-	ImageView imageView;
+	ImageView imgSong;
 	@BindView(R.id.imgMorePlayOS12M)
 	ImageView imgMorePlay;
 	@BindView(R.id.relativeBelowOS12M)

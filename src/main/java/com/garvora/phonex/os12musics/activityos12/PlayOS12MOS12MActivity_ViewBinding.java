@@ -40,7 +40,7 @@ public class PlayOS12MOS12MActivity_ViewBinding implements Unbinder {
   public PlayOS12MOS12MActivity_ViewBinding(PlayOS12MOS12MActivity target, View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imageView'", ImageView.class);
+    target.imgSong = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imgSong'", ImageView.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
     target.imgMorePlay = Utils.findRequiredViewAsType(source, R.id.imgMorePlayOS12M, "field 'imgMorePlay'", ImageView.class);
     target.sbVol = Utils.findRequiredViewAsType(source, R.id.sbVolOS12M, "field 'sbVol'", SeekBar.class);
@@ -90,7 +90,7 @@ public class PlayOS12MOS12MActivity_ViewBinding implements Unbinder {
 
     // Releases every view reference the activity holds through these fields. They are null once
     // this returns.
-    target.imageView = null;
+    target.imgSong = null;
     target.cardView = null;
     target.imgMorePlay = null;
     target.sbVol = null;

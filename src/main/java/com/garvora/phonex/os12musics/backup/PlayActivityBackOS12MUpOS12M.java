@@ -149,7 +149,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	@BindView(R.id.viewBelowUpNextOS12M)
 	View viewBelowUpNext;
 	@BindView(R.id.imgSongOS12M)
-	ImageView imageView;
+	ImageView imgSong;
 
 	private ServiceMediaOS12M mediaService;
 	private Song currentSong;

@@ -40,7 +40,7 @@ public class PlayActivityBackOS12MUpOS12M_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imageView'", ImageView.class);
+    target.imgSong = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imgSong'", ImageView.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
     target.imgMorePlay = Utils.findRequiredViewAsType(source, R.id.imgMorePlayOS12M, "field 'imgMorePlay'", ImageView.class);
     target.sbVol = Utils.findRequiredViewAsType(source, R.id.sbVolOS12M, "field 'sbVol'", SeekBar.class);
@@ -91,7 +91,7 @@ public class PlayActivityBackOS12MUpOS12M_ViewBinding implements Unbinder {
 
     // After unbind, every field listed here is null on the activity. Code that runs later must not
     // read them.
-    target.imageView = null;
+    target.imgSong = null;
     target.cardView = null;
     target.imgMorePlay = null;
     target.sbVol = null;
