@@ -346,7 +346,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
         imgPlaySong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Play song
+                // Play or pause
                 if (mediaService != null) mediaService.togglePlayPause();
             }
         });
