@@ -773,13 +773,13 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
      * that value is what the confirmation shows.
      */
     @Override
-    public void showPlaylistAddedDialog(String playlist) {
+    public void showPlaylistAddedDialog(String playlistName) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINMOREPLAYLISH", 1, 7);
-        playlist = SettingsManager.getInstance(AppControllerIPlayer.getContext()).addSongToPlaylist(PlaylistOS12MFragment.selectedSong, playlist);
+        playlistName = SettingsManager.getInstance(AppControllerIPlayer.getContext()).addSongToPlaylist(PlaylistOS12MFragment.selectedSong, playlistName);
         SettingsManager.getInstance(AppControllerIPlayer.getContext()).savePlaylists();
         removeFragment("TAG_FRAGMENT_ADD_PLAYLIST");
         onBackPressed();
-        final CustomDialogAddedOS12M addedDialog = new CustomDialogAddedOS12M(this, playlist);
+        final CustomDialogAddedOS12M addedDialog = new CustomDialogAddedOS12M(this, playlistName);
         // The confirmation closes itself after 2000 ms.
         addedDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         addedDialog.show();
