@@ -646,8 +646,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			// Maps the 0..50 slider onto a logarithmic gain so low settings change loudness
 			// gently. 0 gives log 51 / log 51 = 1 and gain 0. 25 gives about 0.829 and gain about
 			// 0.17. 50 gives log 1 = 0 and gain 1.0.
-			float log1 = (float) (Math.log(maxVolume + 1 - volume) / Math.log(maxVolume + 1));
-			Player.getInstance().getMediaPlayer().setVolume(1 - log1, 1 - log1);
+			float log = (float) (Math.log(maxVolume + 1 - volume) / Math.log(maxVolume + 1));
+			Player.getInstance().getMediaPlayer().setVolume(1 - log, 1 - log);
 
 			sbVol.setOnSeekBarChangeListener(this);
 		} catch (Exception e) {
