@@ -901,10 +901,8 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 				// Progress 0 leaves both time labels as they are. Both labels are in milliseconds
 				// formatted by AppUtils.formatTime.
 				if (progress != 0) {
-					String initTime = AppUtils.formatTime(progress);
-					String endTime = "-" + AppUtils.formatTime(durationTotal - progress);
-					txtTimeBegin.setText(initTime);
-					txtTimeEnd.setText(endTime);
+					txtTimeBegin.setText(AppUtils.formatTime(progress));
+					txtTimeEnd.setText("-" + AppUtils.formatTime(durationTotal - progress));
 				}
 				break;
 			case R.id.sbVolOS12M:
