@@ -260,7 +260,7 @@ public class NewPlaylistOS12MActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onItemBound(RecyclerView.ViewHolder viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         // The adapter calls this when a row's drag handle is touched; the drag starts here.
         itemTouchHelper.startDrag(viewHolder);
     }

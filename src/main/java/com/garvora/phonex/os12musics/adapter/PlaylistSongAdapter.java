@@ -59,7 +59,7 @@ public class PlaylistSongAdapter extends RecyclerView.Adapter<SongDragHolder> im
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    dragListener.onItemBound(holder);
+                    dragListener.onStartDrag(holder);
                 }
                 return false;
             }

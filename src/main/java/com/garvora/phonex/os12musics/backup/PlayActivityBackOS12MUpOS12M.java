@@ -576,7 +576,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void onItemBound(RecyclerView.ViewHolder viewHolder) {
+	public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
 		touchHelper.startDrag(viewHolder);
 	}
 

@@ -169,7 +169,7 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
     }
 
     @Override
-    public void onItemBound(RecyclerView.ViewHolder viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         touchHelper.startDrag(viewHolder);
     }
 

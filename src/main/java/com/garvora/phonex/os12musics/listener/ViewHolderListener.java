@@ -3,8 +3,8 @@ package com.garvora.phonex.os12musics.listener;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Single-method callback that receives a RecyclerView holder as its only argument.
+ * Told when a row's drag handle is touched, so that the implementer starts dragging that row.
  */
 public interface ViewHolderListener {
-    public void onItemBound(RecyclerView.ViewHolder holder);
+    public void onStartDrag(RecyclerView.ViewHolder holder);
 }

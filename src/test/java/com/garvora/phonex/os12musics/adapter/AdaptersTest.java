@@ -33,7 +33,7 @@ public class AdaptersTest {
 
     private final ViewHolderListener dragListener = new ViewHolderListener() {
         @Override
-        public void onItemBound(RecyclerView.ViewHolder holder) {
+        public void onStartDrag(RecyclerView.ViewHolder holder) {
             bound = holder;
         }
     };
