@@ -77,16 +77,16 @@ import jp.wasabeef.recyclerview.animators.SlideInRightAnimator;
 
 public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         PlaylistAdapter.PlaylistListener, PlayingQueueAdapter.QueueItemListener, SongActionListener, ViewHolderListener,
-        CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.SleepTimerListener, SongEditHolder.RecycleListener {
+        CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.SleepTimerListener, SongEditHolder.DragEndListener {
     /**
-     * -1 until a drag starts. After that, set by onItemMoved and read by onRecycled.
+     * -1 until a drag starts. After that, set by onItemMoved and read by onDragEnded.
      */
     private int fromPosition = -1;
 
     private int toPosition = -1;
 
     /**
-     * 1 right after onItemRemoved, until onRecycled clears it back to -1.
+     * 1 right after onItemRemoved, until onDragEnded clears it back to -1.
      */
     public int removedState = -1;
 
@@ -619,7 +619,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     public void onItemRemoved(int position) {
         mediaService.getPlaylist().remove(position);
 
-        // Tells the next onRecycled to skip its move adjustment, because the index was already
+        // Tells the next onDragEnded to skip its move adjustment, because the index was already
         // fixed here.
         removedState = 1;
 
@@ -986,7 +986,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
      * is 1, onItemRemoved has already adjusted the index, so the flag is only cleared here.
      */
     @Override
-    public void onRecycled() {
+    public void onDragEnded() {
         if (removedState != 1) {
             if (fromPosition == ServiceMediaOS12M.currentIndex) {
                 ServiceMediaOS12M.currentIndex = toPosition;

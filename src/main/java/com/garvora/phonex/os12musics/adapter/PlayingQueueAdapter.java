@@ -17,22 +17,22 @@ import java.util.ArrayList;
 /**
  * The play queue. A removal or move changes this adapter's own list first and is then reported
  * to QueueItemListener, which changes the service's playlist and notifies. Touching the drag icon
- * hands the row to ViewHolderListener to start the drag; each row tells RecycleListener when a
+ * hands the row to ViewHolderListener to start the drag; each row tells DragEndListener when a
  * drag ends. A tap plays the song at its queue index.
  */
 public class PlayingQueueAdapter extends RecyclerView.Adapter<SongEditHolder> implements ItemTouchListener {
 
     private ViewHolderListener dragListener;
     private ArrayList<Song> songs;
-    private SongEditHolder.RecycleListener recycleListener;
+    private SongEditHolder.DragEndListener dragEndListener;
     private SongActionListener songListener;
     private QueueItemListener queueListener;
 
     public PlayingQueueAdapter(ViewHolderListener dragListener, ArrayList<Song> songs,
-                               SongEditHolder.RecycleListener recycleListener) {
+                               SongEditHolder.DragEndListener dragEndListener) {
         this.dragListener = dragListener;
         this.songs = songs;
-        this.recycleListener = recycleListener;
+        this.dragEndListener = dragEndListener;
     }
 
     public void setSongActionListener(SongActionListener songListener) {
@@ -46,7 +46,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter<SongEditHolder> im
     @Override
     public SongEditHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SongEditHolder holder = new SongEditHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_drag_os12m, parent, false));
-        holder.setListener(recycleListener);
+        holder.setListener(dragEndListener);
         return holder;
     }
 

@@ -79,7 +79,7 @@ import org.jaudiotagger.audio.exceptions.ReadOnlyFileException;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.TagException;
 
-public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener , PlaylistAdapter.PlaylistListener, SongActionListener, ViewHolderListener, CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.SleepTimerListener, CustomDialogQueueOS12M.QueueListener, SongEditHolder.RecycleListener {
+public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener , PlaylistAdapter.PlaylistListener, SongActionListener, ViewHolderListener, CustomDialogBlurSongOS12M.SongActionListener, CustomDialogBottomOS12M.SleepTimerListener, CustomDialogQueueOS12M.QueueListener, SongEditHolder.DragEndListener {
 	@BindView(R.id.linearProgressOS12M)
 	LinearLayout linearProgress;
 	@BindView(R.id.imgProgressOS12M)
@@ -441,7 +441,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			@Override
 			public void onItemRemoved(int position) {
 				mediaService.getPlaylist().remove(position);
-				// Tells onRecycled that the index was already corrected here, so it skips its move
+				// Tells onDragEnded that the index was already corrected here, so it skips its move
 				// adjustment once.
 				pendingChange = 1;
 
@@ -454,7 +454,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 			@Override
 			public void onItemMoved(int fromPosition, int toPosition) {
 				// The service playlist is reordered immediately. currentIndex is corrected later,
-				// in onRecycled, once the whole drag is known.
+				// in onDragEnded, once the whole drag is known.
 				Song song = mediaService.getPlaylist().remove(fromPosition);
 				mediaService.getPlaylist().add(toPosition, song);
 
@@ -520,7 +520,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	 * or after it shifts it left, e.g. current 3 with 1→4 becomes 2.
 	 */
 	@Override
-	public void onRecycled() {
+	public void onDragEnded() {
 		if (pendingChange != 1) {
 			if (moveFrom == ServiceMediaOS12M.currentIndex) {
 				ServiceMediaOS12M.currentIndex = moveTo;

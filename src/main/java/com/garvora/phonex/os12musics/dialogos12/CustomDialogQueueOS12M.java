@@ -40,7 +40,7 @@ import jp.wasabeef.recyclerview.animators.SlideInRightAnimator;
  * Dialog that lists the playing queue. Removals and drags are passed to the QueueListener, and
  * ServiceMediaOS12M.currentIndex is adjusted so it still points at the playing song.
  */
-public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListener, ViewHolderListener, SongEditHolder.RecycleListener {
+public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListener, ViewHolderListener, SongEditHolder.DragEndListener {
     @BindView(R.id.imgBackGroundOS12M)
     SelectableRoundedImageView imgBackground;
     @BindView(R.id.recyclerPlayingOS12M)
@@ -62,7 +62,7 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
     private int moveStart = -1;
     private int moveEnd = -1;
     /**
-     * Set to 1 by a removal so that the next onRecycled skips the move correction once; onRecycled
+     * Set to 1 by a removal so that the next onDragEnded skips the move correction once; onDragEnded
      * resets it to -1.
      */
     public int removed = -1;
@@ -184,7 +184,7 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
     }
 
     @Override
-    public void onRecycled() {
+    public void onDragEnded() {
         // A move is applied only when no removal happened. If the playing item was dragged, it
         // takes moveEnd. Otherwise, with current 2, a drag from 5 to 1 gives 3, and a drag from 1
         // to 4 gives 1.

@@ -24,7 +24,7 @@ public class SongEditHolder extends RecyclerView.ViewHolder implements TouchView
     private ImageView removeImage;
     private ImageView dragImage;
 
-    private RecycleListener listener;
+    private DragEndListener listener;
 
     public SongEditHolder(View view) {
         super(view);
@@ -58,7 +58,7 @@ public class SongEditHolder extends RecyclerView.ViewHolder implements TouchView
     /**
      * Must be set before any drag ends, because onCleared calls the listener without a null check.
      */
-    public void setListener(RecycleListener listener) {
+    public void setListener(DragEndListener listener) {
         this.listener = listener;
     }
 
@@ -67,14 +67,14 @@ public class SongEditHolder extends RecyclerView.ViewHolder implements TouchView
         itemView.setBackgroundColor(Color.TRANSPARENT);
         // Called after the highlight is cleared, so the owner reacts only once the row has been
         // released.
-        listener.onRecycled();
+        listener.onDragEnded();
     }
 
     public ImageView getDragImage() {
         return dragImage;
     }
 
-    public interface RecycleListener {
-        void onRecycled();
+    public interface DragEndListener {
+        void onDragEnded();
     }
 }

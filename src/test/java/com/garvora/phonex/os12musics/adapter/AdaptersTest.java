@@ -99,9 +99,9 @@ public class AdaptersTest {
     @Test
     public void playingQueueChangesItsOwnRowsBeforeReportingAndStartsDragsFromTheHandle() {
         ArrayList<Song> queue = songs("A", "B", "C", "D");
-        PlayingQueueAdapter adapter = new PlayingQueueAdapter(dragListener, queue, new SongEditHolder.RecycleListener() {
+        PlayingQueueAdapter adapter = new PlayingQueueAdapter(dragListener, queue, new SongEditHolder.DragEndListener() {
             @Override
-            public void onRecycled() {
+            public void onDragEnded() {
                 events.add("recycled");
             }
         });
