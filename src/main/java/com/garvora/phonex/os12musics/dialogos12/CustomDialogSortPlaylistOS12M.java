@@ -32,12 +32,12 @@ public class CustomDialogSortPlaylistOS12M extends Dialog {
     @BindView(R.id.relativeTitleOS12M)
     RelativeLayout sortTitle;
     @BindView(R.id.relativeArtistOS12M)
-    RelativeLayout sortArtist;
+    RelativeLayout sortAdded;
 
     @BindView(R.id.imgSortTitleOS12M)
     ImageView imgTitle;
     @BindView(R.id.imgSortArtistOS12M)
-    ImageView imgArtist;
+    ImageView imgAdded;
 
     @BindView(R.id.imgSortBOS12M)
     MediumOS12MTextView txtSortAdded;
@@ -76,11 +76,11 @@ public class CustomDialogSortPlaylistOS12M extends Dialog {
         switch (SettingsManager.getInstance(getContext()).getSortTitleDatePlaylist(getContext())) {
             case 0:
                 imgTitle.setVisibility(View.VISIBLE);
-                imgArtist.setVisibility(View.GONE);
+                imgAdded.setVisibility(View.GONE);
                 break;
             case 1:
                 imgTitle.setVisibility(View.GONE);
-                imgArtist.setVisibility(View.VISIBLE);
+                imgAdded.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -97,17 +97,17 @@ public class CustomDialogSortPlaylistOS12M extends Dialog {
             @Override
             public void onClick(View v) {
                 imgTitle.setVisibility(View.VISIBLE);
-                imgArtist.setVisibility(View.GONE);
+                imgAdded.setVisibility(View.GONE);
                 listener.onTitleSelected();
             }
         });
 
-        sortArtist.setOnClickListener(new View.OnClickListener() {
+        sortAdded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 imgTitle.setVisibility(View.GONE);
-                imgArtist.setVisibility(View.VISIBLE);
-                listener.onArtistSelected();
+                imgAdded.setVisibility(View.VISIBLE);
+                listener.onRecentlyAddedSelected();
             }
         });
     }
@@ -116,7 +116,7 @@ public class CustomDialogSortPlaylistOS12M extends Dialog {
         txtSortTitle.setTextColor(ThemeManager.getInstance().getTextColor());
         txtSortAdded.setTextColor(ThemeManager.getInstance().getTextColor());
         IconUtils.setIcon(imgTitle, R.drawable.ic_done_red_os12);
-        IconUtils.setIcon(imgArtist, R.drawable.ic_done_red_os12);
+        IconUtils.setIcon(imgAdded, R.drawable.ic_done_red_os12);
         txtCancelDialog.setTextColor(ThemeManager.getInstance().getTextColor());
         relativeBackground.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
         txtCancelDialog.setBackgroundResource(AppUtils.getDrawableId(ThemeManager.getInstance().getBackgroundStyle(), getContext()));
@@ -143,7 +143,7 @@ public class CustomDialogSortPlaylistOS12M extends Dialog {
 
     public interface SortPlaylistListener {
         void onTitleSelected();
-        void onArtistSelected();
+        void onRecentlyAddedSelected();
 
     }
 }

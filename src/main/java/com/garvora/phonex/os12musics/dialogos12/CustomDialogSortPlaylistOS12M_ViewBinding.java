@@ -31,9 +31,9 @@ public class CustomDialogSortPlaylistOS12M_ViewBinding implements Unbinder {
         // fails at bind time rather than at first use.
         target.txtCancelDialog = Utils.findRequiredViewAsType(source, R.id.txtCancelDialogOS12M, "field 'txtCancelDialog'", MediumOS12MTextView.class);
         target.sortTitle = Utils.findRequiredViewAsType(source, R.id.relativeTitleOS12M, "field 'sortTitle'", RelativeLayout.class);
-        target.sortArtist = Utils.findRequiredViewAsType(source, R.id.relativeArtistOS12M, "field 'sortArtist'", RelativeLayout.class);
+        target.sortAdded = Utils.findRequiredViewAsType(source, R.id.relativeArtistOS12M, "field 'sortAdded'", RelativeLayout.class);
         target.imgTitle = Utils.findRequiredViewAsType(source, R.id.imgSortTitleOS12M, "field 'imgTitle'", ImageView.class);
-        target.imgArtist = Utils.findRequiredViewAsType(source, R.id.imgSortArtistOS12M, "field 'imgArtist'", ImageView.class);
+        target.imgAdded = Utils.findRequiredViewAsType(source, R.id.imgSortArtistOS12M, "field 'imgAdded'", ImageView.class);
         target.txtSortAdded = Utils.findRequiredViewAsType(source, R.id.imgSortBOS12M, "field 'txtSortAdded'", MediumOS12MTextView.class);
         target.txtSortTitle = Utils.findRequiredViewAsType(source, R.id.imgSortAOS12M, "field 'txtSortTitle'", MediumOS12MTextView.class);
         target.view = Utils.findRequiredView(source, R.id.view_1, "field 'view'");
@@ -50,9 +50,9 @@ public class CustomDialogSortPlaylistOS12M_ViewBinding implements Unbinder {
         // After this every bound field is null, so the dialog must not be themed or clicked again.
         target.txtCancelDialog = null;
         target.sortTitle = null;
-        target.sortArtist = null;
+        target.sortAdded = null;
         target.imgTitle = null;
-        target.imgArtist = null;
+        target.imgAdded = null;
         target.txtSortAdded = null;
         target.txtSortTitle = null;
         target.view = null;

@@ -307,7 +307,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
                 dialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 dialog.show();
                 // Each choice is saved before re-sorting the in-memory list, so later reloads keep
-                // the same order. onArtistSelected maps to date sort (mode 1).
+                // the same order.
                 dialog.setListener(new CustomDialogSortPlaylistOS12M.SortPlaylistListener() {
                     @Override
                     public void onTitleSelected() {
@@ -319,7 +319,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
                     }
 
                     @Override
-                    public void onArtistSelected() {
+                    public void onRecentlyAddedSelected() {
                         AdLoader.showInterstitialByCount(getContext(), true, "KEY_ADS_SOETPLAYLIST", 1, 2);
                         SettingsManager.getInstance(getContext()).setSortTitleDatePlaylist(getContext(), 1);
                         sortByDate();
