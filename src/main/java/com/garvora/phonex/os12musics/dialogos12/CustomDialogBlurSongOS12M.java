@@ -27,13 +27,13 @@ import com.garvora.phonex.os12musics.utils.IconUtils;
 /**
  * Song action dialog run as a fragment. Create it through newInstance, or call setSong first,
  * because the dialog-building method reads song straight away through populateViews. Only
- * newInstance keeps the song and path in the arguments, from which a dialog the system recreates
- * (after a rotation) takes them back.
+ * newInstance keeps the song and list type in the arguments, from which a dialog the system
+ * recreates (after a rotation) takes them back.
  */
 public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
 
     private Song song;
-    private String songPath;
+    private String listType;
     private SongActionListener songActionListener;
     private CustomDialogDeleteOS12M.OnDeleteListener deleteListener;
 
@@ -80,17 +80,17 @@ public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
 
 
     /**
-     * The path is passed separately from song.getPath() because the remove action forwards both
-     * values to the delete dialog.
+     * listType names the list the song was opened from (such as "TYPE_ALL_SONG"); the remove
+     * action forwards it to the delete dialog, so the host can reload that list.
      */
-    public static CustomDialogBlurSongOS12M newInstance(Song song, String songPath) {
+    public static CustomDialogBlurSongOS12M newInstance(Song song, String listType) {
         CustomDialogBlurSongOS12M fragment = new CustomDialogBlurSongOS12M();
         Bundle args = new Bundle();
         args.putSerializable("song", song);
-        args.putString("songPath", songPath);
+        args.putString("songPath", listType);
         fragment.setArguments(args);
         fragment.setSong(song);
-        fragment.setSongPath(songPath);
+        fragment.setListType(listType);
         return fragment;
     }
 
@@ -178,10 +178,9 @@ public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // The delete dialog receives the song's own path, the separately supplied songPath
-                // and the song id.
+                // The delete dialog receives the song's path, the list type and the song id.
                 CustomDialogDeleteOS12M dialog = new CustomDialogDeleteOS12M(getContext(),
-                        song.getPath(), songPath, song.getId());
+                        song.getPath(), listType, song.getId());
                 // Gravity and animation are written into the window attributes before show(), so
                 // they apply when the window is added.
                 dialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
@@ -202,8 +201,8 @@ public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
         this.song = song;
     }
 
-    public void setSongPath(String songPath) {
-        this.songPath = songPath;
+    public void setListType(String listType) {
+        this.listType = listType;
     }
 
     /**
@@ -230,7 +229,7 @@ public class CustomDialogBlurSongOS12M extends SupportBlurDialogFragment {
         super.onCreate(savedInstanceState);
         if (song == null) {
             song = (Song) getArguments().getSerializable("song");
-            songPath = getArguments().getString("songPath");
+            listType = getArguments().getString("songPath");
         }
     }
 

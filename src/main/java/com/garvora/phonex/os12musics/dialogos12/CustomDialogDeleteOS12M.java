@@ -21,7 +21,8 @@ import com.garvora.phonex.os12musics.utils.AppUtils;
 
 /**
  * Bottom-sheet style dialog that asks before deleting one song. The caller supplies the song's
- * path, title and id, and learns the outcome through OnDeleteListener.
+ * path and id and the type of the list it was shown in, and learns the outcome, with that list
+ * type, through OnDeleteListener.
  */
 public class CustomDialogDeleteOS12M extends Dialog {
 
@@ -39,17 +40,17 @@ public class CustomDialogDeleteOS12M extends Dialog {
     View view;
     private Context context;
     private String path;
-    private String title;
+    private String listType;
     private int songId;
 
     private OnDeleteListener listener;
 
 
     public interface OnDeleteListener {
-        void onSongDeleted(String title, String path, boolean isDeleted);
+        void onSongDeleted(String listType, String path, boolean isDeleted);
     }
 
-    public CustomDialogDeleteOS12M(Context context, String path, String title, int songId) {
+    public CustomDialogDeleteOS12M(Context context, String path, String listType, int songId) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog_delete_os12m);
@@ -58,7 +59,7 @@ public class CustomDialogDeleteOS12M extends Dialog {
         ButterKnife.bind(this);
         this.context = context;
         this.path = path;
-        this.title = title;
+        this.listType = listType;
         this.songId = songId;
         initListeners();
     }
@@ -78,7 +79,7 @@ public class CustomDialogDeleteOS12M extends Dialog {
                 new RemoveSongTask(path, context, new RemoveSongTask.RemoveCallback() {
                     @Override
                     public void onRemoved(boolean isDeleted) {
-                        listener.onSongDeleted(title, path, isDeleted);
+                        listener.onSongDeleted(listType, path, isDeleted);
                     }
                 }).execute();
                 // Dismissal does not wait for RemoveSongTask. onRemoved may therefore arrive after
