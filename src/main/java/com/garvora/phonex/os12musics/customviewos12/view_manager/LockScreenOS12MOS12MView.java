@@ -93,7 +93,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
     private AudioManager audioManager;
     private BroadCastMainActivity receiver;
     private volatile boolean isRunning;
-    private boolean swipeRight;
+    private boolean swiping;
     private Bitmap background;
     private Thread progressThread;
     private LockScreenListener lockScreenListener;
@@ -122,7 +122,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
     private void initialize() {
 
         isRunning = true;
-        swipeRight = false;
+        swiping = false;
 
         setupSwipeBack();
         setupBackground();
@@ -175,12 +175,12 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
             }
 
             @Override
-            public void onSwipeProgress(float xOffset, float yOffset) {
-                if (xOffset > 0) {
-                    swipeRight = true;
+            public void onSwipeProgress(float fractionAnchor, float fractionScreen) {
+                if (fractionAnchor > 0) {
+                    swiping = true;
 
                 } else {
-                    swipeRight = false;
+                    swiping = false;
 
                 }
             }
@@ -452,7 +452,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (Player.getInstance().getMediaPlayer() != null && !swipeRight) {
+            if (Player.getInstance().getMediaPlayer() != null && !swiping) {
                 updateDateTime();
                 updateCurrentPosition();
                 updateRemainingTime();
