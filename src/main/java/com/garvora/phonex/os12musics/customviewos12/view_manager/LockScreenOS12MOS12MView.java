@@ -195,10 +195,10 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         int marginBlurImage = getResources().getDimensionPixelSize(R.dimen.margin_popup);
 
 
-        int rectRight = (screenHeight / 2) - (heightBlurImage / 2) - marginBlurImage;
+        int spaceAbovePopup = (screenHeight / 2) - (heightBlurImage / 2) - marginBlurImage;
 
 
-        imageViewBlur.setImageBitmap(AppUtils.getBlurBitmap(context, background, dpToPx(rectRight)));
+        imageViewBlur.setImageBitmap(AppUtils.getBlurBitmap(context, background, pxToDp(spaceAbovePopup)));
 
     }
 
@@ -269,10 +269,10 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         }
     }
 
-    public int dpToPx(int dp) {
+    public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return dp;
     }
 
     public void setupVolumeControl() {
