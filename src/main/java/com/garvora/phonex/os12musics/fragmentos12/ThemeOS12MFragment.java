@@ -61,9 +61,10 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
     private ArrayList<Theme> themes;
     private ThemeAdapter themeAdapter;
     /**
-     * Static, so every instance shares it. It is set to false each time the views are initialised.
+     * Set by ThemeHolder once it has ticked the card of the selected theme. Static, so every
+     * instance shares it. It is set to false each time the views are initialised.
      */
-    public static boolean reloadPending;
+    public static boolean selectedThemeTicked;
 
     public ThemeOS12MFragment() {
         // Required empty public constructor
@@ -77,7 +78,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
     private void initViews() {
         applyTheme();
         setupRecycler();
-        reloadPending = false;
+        selectedThemeTicked = false;
     }
 
     private void applyTheme() {

@@ -97,9 +97,9 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
 
         nameText.setText(theme.getName());
 
-        // reloadPending is static and is set by the first matching bind. After that, every bound
-        // card shows no tick until the flag is reset.
-        if (!ThemeOS12MFragment.reloadPending) {
+        // selectedThemeTicked is static and is set by the first matching bind. After that, every
+        // bound card shows no tick until the flag is reset.
+        if (!ThemeOS12MFragment.selectedThemeTicked) {
 
             // A type id of -1 matches themes by key. Any other type id matches them by value.
             if (selectedTypeId == -1) {
@@ -107,7 +107,7 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
                 if (selectedName.equals(theme.getKey())) {
                     tickImage.setVisibility(View.VISIBLE);
 
-                    ThemeOS12MFragment.reloadPending = true;
+                    ThemeOS12MFragment.selectedThemeTicked = true;
 
                 } else {
                     tickImage.setVisibility(View.INVISIBLE);
@@ -117,7 +117,7 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
 
                 if (selectedValue.equals(theme.getValue())) {
 
-                    ThemeOS12MFragment.reloadPending = true;
+                    ThemeOS12MFragment.selectedThemeTicked = true;
                     tickImage.setVisibility(View.VISIBLE);
 
                 } else {
