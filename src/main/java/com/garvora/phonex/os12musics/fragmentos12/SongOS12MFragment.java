@@ -97,7 +97,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
         return fragment;
     }
 
-    private void applyTheme() {
+    private void initViews() {
         applyThemeColors();
         setupRecycler();
     }
@@ -357,8 +357,8 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         prepareData();
-        // applyTheme creates songAdapter, which setupListeners uses, so this order must hold.
-        applyTheme();
+        // initViews creates songAdapter, which setupListeners uses, so this order must hold.
+        initViews();
         setupListeners();
     }
 
