@@ -135,10 +135,10 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
         sortMode = SettingsManager.getInstance(getContext()).getSortTitleArtistSong(getContext());
         songAdapter = new AllSongsAdapter(listItems, songs, sortMode);
         // The decoration is built from the adapter, so it must come after songAdapter is created.
-        StickyRecyclerHeadersDecoration lineItemDecoration = new StickyRecyclerHeadersDecoration(songAdapter);
+        StickyRecyclerHeadersDecoration headersDecoration = new StickyRecyclerHeadersDecoration(songAdapter);
         // addItemDecoration adds to the list's decorations, so each call here adds another one to
         // the same RecyclerView.
-        listSong.addItemDecoration(lineItemDecoration);
+        listSong.addItemDecoration(headersDecoration);
         layoutManager = new LinearLayoutManager(getContext());
         listSong.setLayoutManager(layoutManager);
         listSong.setAdapter(songAdapter);
