@@ -65,7 +65,7 @@ public class EqualizerOS12MFragment extends Fragment {
      * Reverb preset number from 0 to 6, as derived from the 3D dial. It is persisted through
      * setReverb.
      */
-    private int presetIndex;
+    private int reverbPreset;
     int surround3DProgress = 0;
     /**
      * Holds exactly five bars, in band order 0 to 4. restoreEqualizerState indexes it with the
@@ -228,9 +228,9 @@ public class EqualizerOS12MFragment extends Fragment {
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
             String jsonToneState = sharedPreferences.getString("key_equalizer", "");
             bassLevel = SettingsManager.getInstance(getContext()).getBassLevel(getContext());
-            presetIndex = SettingsManager.getInstance(getContext()).getReverb(getContext());
+            reverbPreset = SettingsManager.getInstance(getContext()).getReverb(getContext());
             // Dials are synced even when no tone state was saved.
-            syncControllers(bassLevel, presetIndex);
+            syncControllers(bassLevel, reverbPreset);
             // An empty string means nothing was saved. preset then stays null, and the switch
             // falls back to bandsDisabled.
             if (!jsonToneState.equals("")) {
@@ -420,10 +420,10 @@ public class EqualizerOS12MFragment extends Fragment {
             @Override
             public void onProgressChanged(int progress) {
                 // Integer division: step 19 gives preset 6, and step 9 gives 2 (54 / 19).
-                presetIndex = (short) ((progress * 6) / 19);
+                reverbPreset = (short) ((progress * 6) / 19);
                 try {
                     if (ServiceMediaOS12M.presetReverb != null) {
-                        ServiceMediaOS12M.presetReverb.setPreset((short) presetIndex);
+                        ServiceMediaOS12M.presetReverb.setPreset((short) reverbPreset);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -442,7 +442,7 @@ public class EqualizerOS12MFragment extends Fragment {
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString("key_equalizer", new Gson().toJson(preset)).apply();
             SettingsManager.getInstance(getContext()).setBassLevel(getContext(), bassLevel);
-            SettingsManager.getInstance(getContext()).setReverb(getContext(), presetIndex);
+            SettingsManager.getInstance(getContext()).setReverb(getContext(), reverbPreset);
         }
     }
 
