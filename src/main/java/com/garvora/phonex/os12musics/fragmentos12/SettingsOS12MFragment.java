@@ -213,13 +213,13 @@ public class SettingsOS12MFragment extends Fragment implements View.OnClickListe
      * as a Play Store web page instead.
      */
     private void openStore() {
-        final String appName =getContext().getPackageName();
+        final String packageName =getContext().getPackageName();
         try {
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
-                            + appName)));
+                            + packageName)));
         }
     }
     /**
