@@ -56,7 +56,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
     LinearLayout linearBackLibrary;
 
     @BindView(R.id.rlAddPlayListOS12M)
-    RelativeLayout linearAddList;
+    RelativeLayout relativeNewPlaylist;
 
     @BindView(R.id.txtSortPlaylistOS12M)
     MediumOS12MTextView txtSortPlaylist;
@@ -162,7 +162,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
 
     private void bindListeners() {
         linearBackLibrary.setOnClickListener(this);
-        linearAddList.setOnClickListener(this);
+        relativeNewPlaylist.setOnClickListener(this);
         adapter.setListener(callback);
         txtSortPlaylist.setOnClickListener(this);
     }

@@ -21,7 +21,7 @@ public class PlaylistOS12MFragment_ViewBinding implements Unbinder {
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewPlayListOS12M, "field 'recyclerView'", RecyclerView.class);
         target.linearBackLibrary = Utils.findRequiredViewAsType(source, R.id.linearBackLibraryOS12M, "field 'linearBackLibrary'", LinearLayout.class);
-        target.linearAddList = Utils.findRequiredViewAsType(source, R.id.rlAddPlayListOS12M, "field 'linearAddList'", RelativeLayout.class);
+        target.relativeNewPlaylist = Utils.findRequiredViewAsType(source, R.id.rlAddPlayListOS12M, "field 'relativeNewPlaylist'", RelativeLayout.class);
         target.txtSortPlaylist = Utils.findRequiredViewAsType(source, R.id.txtSortPlaylistOS12M, "field 'txtSortPlaylist'", MediumOS12MTextView.class);
         target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relativeBackgroundOS12M, "field 'relativeBackground'", RelativeLayout.class);
         target.imgBack = Utils.findRequiredViewAsType(source, R.id.im_back1, "field 'imgBack'", ImageView.class);
@@ -47,7 +47,7 @@ public class PlaylistOS12MFragment_ViewBinding implements Unbinder {
 
         target.recyclerView = null;
         target.linearBackLibrary = null;
-        target.linearAddList = null;
+        target.relativeNewPlaylist = null;
         target.txtSortPlaylist = null;
         target.relativeBackground = null;
         target.imgBack = null;
