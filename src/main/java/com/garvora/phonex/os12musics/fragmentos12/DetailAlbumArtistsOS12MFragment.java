@@ -64,7 +64,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
     @BindView(R.id.view2)
     View view2;
     @BindView(R.id.txtAlbumPlayOS12M)
-    LightOS12MTextView txtAlbum;
+    LightOS12MTextView txtSongCount;
 
     @BindView(R.id.imgSongOS12M)
     ImageView imgAlbum;
@@ -133,7 +133,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         txtName.setText(album.getName());
         txtArtists.setText(album.getArtist());
         // This count comes from the album's own metadata, not from the songs loaded into the list.
-        txtAlbum.setText(album.getNumberOfSongs() + " songs");
+        txtSongCount.setText(album.getNumberOfSongs() + " songs");
     }
 
     private void showArtist(Artist artist) {
@@ -142,7 +142,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         txtBackName.setText(getResources().getString(R.string.item_library_artists));
         txtName.setText(artist.getName());
         txtArtists.setText(artist.getNumberOfAlbums() + " albums");
-        txtAlbum.setText(artist.getNumberOfSongs() + " songs");
+        txtSongCount.setText(artist.getNumberOfSongs() + " songs");
     }
 
     private void showFolder(Folder folder) {
@@ -151,7 +151,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         txtName.setText(folder.getName());
         txtArtists.setVisibility(View.GONE);
         Glide.with(getContext()).load(R.drawable.ic_error_song_large_os12).into(imgAlbum);
-        txtAlbum.setText(folder.getSongs().size() + " songs");
+        txtSongCount.setText(folder.getSongs().size() + " songs");
 
     }
 
@@ -165,7 +165,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
                 .load(playlist.getImage())
                 .error(R.drawable.ic_error_song_large_os12)
                 .into(imgAlbum);
-        txtAlbum.setText(playlist.getSongs().size() + " songs");
+        txtSongCount.setText(playlist.getSongs().size() + " songs");
     }
 
     /**
@@ -301,7 +301,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
         playlist = SettingsManager.getInstance(AppControllerIPlayer.getInstance()).findPlaylist(playlist.getName());
         songs.addAll(playlist.getSongs());
         // Only the playlist refresh rewrites the count, since its contents can change while shown.
-        txtAlbum.setText(songs.size() + " songs");
+        txtSongCount.setText(songs.size() + " songs");
         adapter.notifyDataSetChanged();
     }
 

@@ -43,9 +43,9 @@ public class DetailAlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
     target.txtArtists =
         Utils.findRequiredViewAsType(
             source, R.id.txtArtistSongOS12M, "field 'txtArtists'", LightOS12MTextView.class);
-    target.txtAlbum =
+    target.txtSongCount =
         Utils.findRequiredViewAsType(
-            source, R.id.txtAlbumPlayOS12M, "field 'txtAlbum'", LightOS12MTextView.class);
+            source, R.id.txtAlbumPlayOS12M, "field 'txtSongCount'", LightOS12MTextView.class);
     target.linearPlay =
         Utils.findRequiredViewAsType(source, R.id.linearPlayOS12M, "field 'linearPlay'", LinearLayout.class);
     target.linearShuffle =
@@ -99,7 +99,7 @@ public class DetailAlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
     target.imgAlbum = null;
     target.txtName = null;
     target.txtArtists = null;
-    target.txtAlbum = null;
+    target.txtSongCount = null;
     target.linearPlay = null;
     target.linearShuffle = null;
     target.txtEdit = null;
