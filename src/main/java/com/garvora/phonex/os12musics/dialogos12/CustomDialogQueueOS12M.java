@@ -72,7 +72,7 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
      */
     private int moveRecorded = -1;
     private QueueListener queueListener;
-    private String themeName;
+    private String themeColor;
 
     public CustomDialogQueueOS12M(Context context, ArrayList<Song> queue) {
         super(context);
@@ -104,10 +104,10 @@ public class CustomDialogQueueOS12M extends Dialog implements View.OnClickListen
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }
-        themeName = ThemeManager.getInstance().getThemeColor();
+        themeColor = ThemeManager.getInstance().getThemeColor();
         // setBackgroundResource replaces the background set on relativeBackground just above. The
         // blue theme gets the black drawable and every other theme gets the white one.
-        if (themeName.equals(getContext().getResources().getString(R.string.color_music_blue))) {
+        if (themeColor.equals(getContext().getResources().getString(R.string.color_music_blue))) {
             relativeBackground.setBackgroundResource(R.drawable.custom_background_play_activity_black_os12);
         } else {
             relativeBackground.setBackgroundResource(R.drawable.custom_background_play_activity_white_os12);
