@@ -32,7 +32,7 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
     private MediumOS12MTextView priceText;
     private RatingBar ratingBar;
     private MediumOS12MTextView rateCountText;
-    private String selectedValue, selectedName;
+    private String selectedValue, selectedKey;
     private int selectedTypeId;
 
     public ThemeHolder(View view) {
@@ -71,7 +71,7 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
         // already exist.
         selectedTypeId = ThemePreferences.getInstance().getThemeType(view.getContext());
         selectedValue = ThemePreferences.getInstance().getThemeValue(view.getContext());
-        selectedName = ThemePreferences.getInstance().getThemeKey(view.getContext());
+        selectedKey = ThemePreferences.getInstance().getThemeKey(view.getContext());
     }
 
     public void initExtras() {
@@ -104,7 +104,7 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
             // A type id of -1 matches themes by key. Any other type id matches them by value.
             if (selectedTypeId == -1) {
 
-                if (selectedName.equals(theme.getKey())) {
+                if (selectedKey.equals(theme.getKey())) {
                     tickImage.setVisibility(View.VISIBLE);
 
                     ThemeOS12MFragment.selectedThemeTicked = true;
