@@ -208,12 +208,12 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
     }
 
     /**
-     * Only the first character of s is used, so s must not be empty. A result of -1 means no row
-     * matches and the list stays where it is.
+     * Only the first character of letter is used, so letter must not be empty. A result of -1
+     * means no row matches and the list stays where it is.
      */
     @Override
-    public void onTouchingLetterChanged(String s) {
-        int position = songAdapter.findPositionByLetter(String.valueOf(s.charAt(0)));
+    public void onTouchingLetterChanged(String letter) {
+        int position = songAdapter.findPositionByLetter(String.valueOf(letter.charAt(0)));
         if (position != -1) {
             listSong.smoothScrollToPosition(position);
         }

@@ -120,7 +120,7 @@ public class OS12MSideBar extends View {
 	}
 
 	public interface OnTouchingLetterChangedListener {
-		public void onTouchingLetterChanged(String s);
+		public void onTouchingLetterChanged(String letter);
 	}
 
 	public void setTextView(TextView textView) {
