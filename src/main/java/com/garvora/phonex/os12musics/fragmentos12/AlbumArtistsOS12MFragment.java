@@ -79,7 +79,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
     @BindView(R.id.collapsing)
     CollapsingToolbarLayout collapsing;
     @BindView(R.id.imgBackGroundOS12M)
-    ImageView imageView;
+    ImageView imgBackground;
     @BindView(R.id.linearBackLibraryOS12M)
     LinearLayout linearBackLibrary;
     @BindView(R.id.linearPlayOS12M)
@@ -200,7 +200,7 @@ public class AlbumArtistsOS12MFragment extends SwipeBackFragment implements View
     private void applyTheme() {
         // Mode 1 draws an image background. Any other mode paints the solid theme color.
         if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackground(getContext(), imageView);
+            AppUtils.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
             linearBackGroundAppbar.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());

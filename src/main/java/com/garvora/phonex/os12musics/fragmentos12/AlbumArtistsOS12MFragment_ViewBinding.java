@@ -56,7 +56,7 @@ public class AlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
         target.txtBackLibrary = Utils.findRequiredViewAsType(source, R.id.txtBackLibraryOS12M, "field 'txtBackLibrary'", LightOS12MTextView.class);
         target.imgBack = Utils.findRequiredViewAsType(source, R.id.im_back1, "field 'imgBack'", ImageView.class);
         target.imgNoAlbumArtist = Utils.findRequiredViewAsType(source, R.id.imgNoAlbumArtistOS12M, "field 'imgNoAlbumArtist'", ImageView.class);
-        target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
+        target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imgBackground'", ImageView.class);
         target.collapsing = Utils.findRequiredViewAsType(source, R.id.collapsing, "field 'collapsing'", CollapsingToolbarLayout.class);
         target.relative_tab = Utils.findRequiredViewAsType(source, R.id.relative_tab, "field 'relative_tab'", RelativeLayout.class);
     }
@@ -92,7 +92,7 @@ public class AlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
         target.txtBackLibrary = null;
         target.imgBack = null;
         target.imgNoAlbumArtist = null;
-        target.imageView = null;
+        target.imgBackground = null;
         target.collapsing = null;
         target.relative_tab = null;
     }

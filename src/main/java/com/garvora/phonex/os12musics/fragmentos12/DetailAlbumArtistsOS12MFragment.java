@@ -102,7 +102,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
     @BindView(R.id.view)
     View view1;
     @BindView(R.id.imgBackGroundOS12M)
-    ImageView imageView;
+    ImageView imgBackground;
     private SongListAdapter adapter;
     private Artist artist;
 
@@ -180,7 +180,7 @@ public class DetailAlbumArtistsOS12MFragment extends SwipeBackFragment implement
     private void applyTheme() {
         // Background type 1 shows an image instead of a plain color
         if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackground(getContext(), imageView);
+            AppUtils.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }

@@ -78,8 +78,8 @@ public class DetailAlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
     // accepted.
     target.view1 = Utils.findRequiredView(source, R.id.view, "field 'view1'");
     target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
-    target.imageView =
-        Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
+    target.imgBackground =
+        Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imgBackground'", ImageView.class);
   }
 
   @Override
@@ -114,6 +114,6 @@ public class DetailAlbumArtistsOS12MFragment_ViewBinding implements Unbinder {
     target.imgShuffle = null;
     target.view1 = null;
     target.view2 = null;
-    target.imageView = null;
+    target.imgBackground = null;
   }
 }

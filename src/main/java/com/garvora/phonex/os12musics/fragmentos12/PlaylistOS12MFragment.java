@@ -83,7 +83,7 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
     View view2;
 
     @BindView(R.id.imgBackGroundOS12M)
-    ImageView imageView;
+    ImageView imgBackground;
 
     @BindView(R.id.relative_1)
     RelativeLayout relativeHeader;
@@ -132,10 +132,10 @@ public class PlaylistOS12MFragment extends SwipeBackFragment implements View.OnC
 
     private void applyTheme() {
 
-        // Background type 1 loads an image into imageView. Any other type paints
+        // Background type 1 loads an image into imgBackground. Any other type paints
         // relativeBackground with the theme color.
         if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackground(getContext(), imageView);
+            AppUtils.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }

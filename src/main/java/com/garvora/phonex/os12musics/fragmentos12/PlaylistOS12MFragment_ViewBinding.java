@@ -31,7 +31,7 @@ public class PlaylistOS12MFragment_ViewBinding implements Unbinder {
         // view1 and view2 are plain Views, so no type check is made.
         target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
         target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
-        target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
+        target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imgBackground'", ImageView.class);
         target.relativeHeader = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relativeHeader'", RelativeLayout.class);
     }
 
@@ -56,7 +56,7 @@ public class PlaylistOS12MFragment_ViewBinding implements Unbinder {
         target.txtName = null;
         target.view1 = null;
         target.view2 = null;
-        target.imageView = null;
+        target.imgBackground = null;
         target.relativeHeader = null;
     }
 }

@@ -68,7 +68,7 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
     @BindView(R.id.imgNoSongOS12M)
     ImageView imgNoSong;
     @BindView(R.id.imgBackGroundOS12M)
-    ImageView imageView;
+    ImageView imgBackground;
     @BindView(R.id.relative_1)
     RelativeLayout relativeHeader;
 
@@ -103,10 +103,10 @@ public class SongOS12MFragment extends SwipeBackFragment implements View.OnClick
     }
 
     private void applyThemeColors() {
-        // Background type 1 loads an image into imageView. Any other type paints the root with the
-        // theme background colour.
+        // Background type 1 loads an image into imgBackground. Any other type paints the root with
+        // the theme background colour.
         if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackground(getContext(), imageView);
+            AppUtils.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackGroundSong.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }

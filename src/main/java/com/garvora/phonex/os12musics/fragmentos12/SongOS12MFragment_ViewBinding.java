@@ -34,7 +34,7 @@ public class SongOS12MFragment_ViewBinding implements Unbinder {
     target.sideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'sideBar'", OS12MSideBar.class);
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.im_back1, "field 'imgBack'", ImageView.class);
     target.imgNoSong = Utils.findRequiredViewAsType(source, R.id.imgNoSongOS12M, "field 'imgNoSong'", ImageView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imgBackground'", ImageView.class);
     target.relativeHeader = Utils.findRequiredViewAsType(source, R.id.relative_1, "field 'relativeHeader'", RelativeLayout.class);
   }
 
@@ -58,7 +58,7 @@ public class SongOS12MFragment_ViewBinding implements Unbinder {
     target.sideBar = null;
     target.imgBack = null;
     target.imgNoSong = null;
-    target.imageView = null;
+    target.imgBackground = null;
     target.relativeHeader = null;
   }
 }

@@ -47,7 +47,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
     @BindView(R.id.txtBackLibraryOS12M)
     LightOS12MTextView txtBackLibrary;
     @BindView(R.id.imgBackGroundOS12M)
-    ImageView imageView;
+    ImageView imgBackground;
     @BindView(R.id.relative_layout)
     RelativeLayout relativeBackground;
     @BindView(R.id.linearBackLibraryOS12M)
@@ -83,7 +83,7 @@ public class ThemeOS12MFragment extends SwipeBackFragment implements View.OnClic
 
     private void applyTheme() {
         if (ThemePreferences.getInstance().getBackgroundType(getContext()) == 1) {
-            AppUtils.loadBackground(getContext(), imageView);
+            AppUtils.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackground.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         }

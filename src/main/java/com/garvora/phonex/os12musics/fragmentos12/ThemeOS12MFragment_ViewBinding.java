@@ -25,7 +25,7 @@ public class ThemeOS12MFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
     target.linearBackLibrary = Utils.findRequiredViewAsType(source, R.id.linearBackLibraryOS12M, "field 'linearBackLibrary'", LinearLayout.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imageView'", ImageView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackGroundOS12M, "field 'imgBackground'", ImageView.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeBackground'", RelativeLayout.class);
     target.txtBackLibrary = Utils.findRequiredViewAsType(source, R.id.txtBackLibraryOS12M, "field 'txtBackLibrary'", LightOS12MTextView.class);
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", BoldOS12MTextView.class);
@@ -45,7 +45,7 @@ public class ThemeOS12MFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
     target.linearBackLibrary = null;
-    target.imageView = null;
+    target.imgBackground = null;
     target.relativeBackground = null;
     target.txtBackLibrary = null;
     target.txtTitle = null;
