@@ -83,7 +83,7 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
     LightLockOS12MTextView txtTime;
 
     @BindView(R.id.imgSongOS12M)
-    ImageView imageView;
+    ImageView imgSong;
 
     @BindView(R.id.imgLockEnableOS12M)
     ImageView imgLockEnable;
@@ -478,6 +478,6 @@ public class LockScreenOS12MOS12MView extends SwipeBackLayoutLockScreenOS12M imp
         updateSeekBarMax();
         updateCurrentPosition();
         updateRemainingTime();
-        AppUtils.loadSongImage(context, itemSong, imageView);
+        AppUtils.loadSongImage(context, itemSong, imgSong);
     }
 }

@@ -39,7 +39,7 @@ public class LockScreenOS12MOS12MView_ViewBinding implements Unbinder {
     target.imgNextSong = Utils.findRequiredViewAsType(source, R.id.imgNextOS12M, "field 'imgNextSong'", ImageView.class);
     target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDateOS12M, "field 'txtDate'", LightOS12MTextView.class);
     target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTimeOS12M, "field 'txtTime'", LightLockOS12MTextView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imageView'", ImageView.class);
+    target.imgSong = Utils.findRequiredViewAsType(source, R.id.imgSongOS12M, "field 'imgSong'", ImageView.class);
     target.imgLockEnable = Utils.findRequiredViewAsType(source, R.id.imgLockEnableOS12M, "field 'imgLockEnable'", ImageView.class);
   }
 
@@ -63,7 +63,7 @@ public class LockScreenOS12MOS12MView_ViewBinding implements Unbinder {
     target.imgNextSong = null;
     target.txtDate = null;
     target.txtTime = null;
-    target.imageView = null;
+    target.imgSong = null;
     target.imgLockEnable = null;
   }
 }
