@@ -773,7 +773,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
      * that value is what the confirmation shows.
      */
     @Override
-    public void showPlaylistAddedDialog(String playlistName) {
+    public void onAddSongToPlaylist(String playlistName) {
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_MAINMOREPLAYLISH", 1, 7);
         playlistName = SettingsManager.getInstance(AppControllerIPlayer.getContext()).addSongToPlaylist(PlaylistOS12MFragment.selectedSong, playlistName);
         SettingsManager.getInstance(AppControllerIPlayer.getContext()).savePlaylists();

@@ -722,7 +722,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
     }
 
     @Override
-    public void showPlaylistAddedDialog(String playlistName) {
+    public void onAddSongToPlaylist(String playlistName) {
 
     }
 

@@ -885,7 +885,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 	}
 
 	@Override
-	public void showPlaylistAddedDialog(String playlistName) {
+	public void onAddSongToPlaylist(String playlistName) {
 
 	}
 

@@ -42,7 +42,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistHolder> {
             @Override
             public void onClick(View v) {
                 if (PlaylistOS12MFragment.openMode == 2) {
-                    listener.showPlaylistAddedDialog(playlist.getName());
+                    listener.onAddSongToPlaylist(playlist.getName());
                 } else {
                     listener.onPlaylistClick(playlist, holder.getAdapterPosition());
                 }
@@ -66,6 +66,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistHolder> {
 
         void onPlaylistClick(Playlist playlist, int position);
 
-        void showPlaylistAddedDialog(String playlistName);
+        void onAddSongToPlaylist(String playlistName);
     }
 }

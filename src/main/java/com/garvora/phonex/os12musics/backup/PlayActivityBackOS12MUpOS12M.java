@@ -675,7 +675,7 @@ public class PlayActivityBackOS12MUpOS12M  extends SwipeBackOS12MActivity implem
 	}
 
 	@Override
-	public void showPlaylistAddedDialog(String playlistName) {
+	public void onAddSongToPlaylist(String playlistName) {
 
 	}
 
