@@ -49,10 +49,10 @@ public class EqualizerOS12MFragment extends Fragment {
     private ImageView enableSwitch;
 
     private VerticalOS12MSeekBar seekBar60Hz, seekBar230Hz, seekBar910Hz, seekBar3600Hz, seekBar14000Hz;
-    private ToneSettings preset;
+    private ToneSettings toneSettings;
     /**
-     * Tracks the on/off switch only while preset is null. Once a ToneSettings exists, its enabled
-     * flag is the state.
+     * Tracks the on/off switch only while toneSettings is null. Once a ToneSettings exists, its
+     * enabled flag is the state.
      */
     private boolean bandsDisabled;
     private String themeColor;
@@ -132,19 +132,19 @@ public class EqualizerOS12MFragment extends Fragment {
     private void storeBandLevel(short band, short level) {
         switch(band) {
             case 0:
-                preset.setGain1(level);
+                toneSettings.setGain1(level);
                 break;
             case 1:
-                preset.setGain2(level);
+                toneSettings.setGain2(level);
                 break;
             case 2:
-                preset.setGain3(level);
+                toneSettings.setGain3(level);
                 break;
             case 3:
-                preset.setGain4(level);
+                toneSettings.setGain4(level);
                 break;
             case 4:
-                preset.setGain5(level);
+                toneSettings.setGain5(level);
                 break;
         }
     }
@@ -220,7 +220,7 @@ public class EqualizerOS12MFragment extends Fragment {
     }
 
     private void restoreEqualizerState() {
-        // Without an equalizer, nothing is restored and preset stays null.
+        // Without an equalizer, nothing is restored and toneSettings stays null.
         if (ServiceMediaOS12M.equalizer != null) {
             // The effect is always switched on here. The saved flag only decides whether the bands
             // or the preset spinner are editable.
@@ -231,17 +231,17 @@ public class EqualizerOS12MFragment extends Fragment {
             reverbPreset = SettingsManager.getInstance(getContext()).getReverb(getContext());
             // Dials are synced even when no tone state was saved.
             syncControllers(bassLevel, reverbPreset);
-            // An empty string means nothing was saved. preset then stays null, and the switch
+            // An empty string means nothing was saved. toneSettings then stays null, and the switch
             // falls back to bandsDisabled.
             if (!jsonToneState.equals("")) {
                 Type type = new TypeToken<ToneSettings>() {}.getType();
-                preset = new Gson().fromJson(jsonToneState, type);
+                toneSettings = new Gson().fromJson(jsonToneState, type);
 
                 // A false flag means preset mode: the chosen preset is applied, the bars show its
                 // levels and the bars are locked.
-                if (!preset.isEnabled()) {
+                if (!toneSettings.isEnabled()) {
                     enableSwitch.setImageResource(R.drawable.switch_off_os12);
-                    ServiceMediaOS12M.equalizer.usePreset((short) preset.getLevel());
+                    ServiceMediaOS12M.equalizer.usePreset((short) toneSettings.getLevel());
                     short minEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[0];
                     short maxEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[1];
 
@@ -273,7 +273,7 @@ public class EqualizerOS12MFragment extends Fragment {
                     disableControls();
                 } else {
                     enableSwitch.setImageResource(R.drawable.switch_on_os12);
-                    ServiceMediaOS12M.equalizer.usePreset((short) preset.getLevel());
+                    ServiceMediaOS12M.equalizer.usePreset((short) toneSettings.getLevel());
 
                     short minEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[0];
                     short maxEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[1];
@@ -299,7 +299,7 @@ public class EqualizerOS12MFragment extends Fragment {
 
                     // Runs after the listeners are attached, so each setProgress writes the saved
                     // gain into the equalizer on top of the preset applied above.
-                    loadSeekBarsFromPreset();
+                    loadSeekBarsFromToneSettings();
                     enableControls();
                 }
             }
@@ -364,22 +364,22 @@ public class EqualizerOS12MFragment extends Fragment {
             public void onClick(View v) {
                 AdLoader.showInterstitialByCount(getContext(), true, "KEY_ADS_EWUALIZER", 1, 1);
                 try {
-                    // With a saved preset, its enabled flag is toggled. Without one, only the
+                    // With saved toneSettings, its enabled flag is toggled. Without one, only the
                     // local bandsDisabled flag changes.
-                    if (preset != null) {
-                        if (preset.isEnabled()) {
-                            preset.setEnabled(false);
+                    if (toneSettings != null) {
+                        if (toneSettings.isEnabled()) {
+                            toneSettings.setEnabled(false);
                             enableSwitch.setImageResource(R.drawable.switch_off_os12);
                             disableControls();
                             // Switching to preset mode re-selects the stored preset, and the
                             // spinner listener applies it, since the flag is now false. The
                             // listener is called here as well, because re-selecting the position
                             // the spinner already shows fires no callback.
-                            presetSpinner.setSelection(preset.getLevel());
+                            presetSpinner.setSelection(toneSettings.getLevel());
                             presetSpinner.getOnItemSelectedListener().onItemSelected(presetSpinner,
-                                    presetSpinner.getSelectedView(), preset.getLevel(), presetSpinner.getSelectedItemId());
+                                    presetSpinner.getSelectedView(), toneSettings.getLevel(), presetSpinner.getSelectedItemId());
                         } else {
-                            preset.setEnabled(true);
+                            toneSettings.setEnabled(true);
                             enableSwitch.setImageResource(R.drawable.switch_on_os12);
                             enableControls();
                             // In manual mode the spinner listener returns early, so selecting 0
@@ -435,12 +435,12 @@ public class EqualizerOS12MFragment extends Fragment {
     }
 
     /**
-     * Nothing is saved without a preset, including the bass and reverb values.
+     * Nothing is saved without toneSettings, including the bass and reverb values.
      */
     public void saveState() {
-        if (preset != null) {
+        if (toneSettings != null) {
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
-            sharedPreferences.edit().putString("key_equalizer", new Gson().toJson(preset)).apply();
+            sharedPreferences.edit().putString("key_equalizer", new Gson().toJson(toneSettings)).apply();
             SettingsManager.getInstance(getContext()).setBassLevel(getContext(), bassLevel);
             SettingsManager.getInstance(getContext()).setReverb(getContext(), reverbPreset);
         }
@@ -523,15 +523,15 @@ public class EqualizerOS12MFragment extends Fragment {
 
                         // In manual mode a selection is ignored, so the saved gains are not
                         // overwritten.
-                        if (preset.isEnabled()) {
+                        if (toneSettings.isEnabled()) {
                             return;
                         }
                         ServiceMediaOS12M.equalizer.usePreset((short) position);
-                        preset.setLevel(position);
+                        toneSettings.setLevel(position);
                         syncSeekBarsFromEqualizer();
-                        // Copies the levels the preset produced into preset, so saveState persists
-                        // them.
-                        saveBandLevelsToPreset();
+                        // Copies the levels the preset produced into toneSettings, so saveState
+                        // persists them.
+                        saveBandLevelsToToneSettings();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -543,10 +543,10 @@ public class EqualizerOS12MFragment extends Fragment {
                 }
             });
 
-            // Without a saved preset, no initial selection is made here.
-            if (preset != null) {
-                if (!preset.isEnabled()) {
-                    presetSpinner.setSelection(preset.getLevel());
+            // Without saved toneSettings, no initial selection is made here.
+            if (toneSettings != null) {
+                if (!toneSettings.isEnabled()) {
+                    presetSpinner.setSelection(toneSettings.getLevel());
                 } else {
                     presetSpinner.setSelection(0);
                 }
@@ -568,23 +568,23 @@ public class EqualizerOS12MFragment extends Fragment {
         seekBar14000Hz.setProgress(ServiceMediaOS12M.equalizer.getBandLevel((short) 4) - minEQLevel);
     }
 
-    public void saveBandLevelsToPreset() {
-        preset.setGain1(ServiceMediaOS12M.equalizer.getBandLevel((short) 0));
-        preset.setGain2(ServiceMediaOS12M.equalizer.getBandLevel((short) 1));
-        preset.setGain3(ServiceMediaOS12M.equalizer.getBandLevel((short) 2));
-        preset.setGain4(ServiceMediaOS12M.equalizer.getBandLevel((short) 3));
-        preset.setGain5(ServiceMediaOS12M.equalizer.getBandLevel((short) 4));
+    public void saveBandLevelsToToneSettings() {
+        toneSettings.setGain1(ServiceMediaOS12M.equalizer.getBandLevel((short) 0));
+        toneSettings.setGain2(ServiceMediaOS12M.equalizer.getBandLevel((short) 1));
+        toneSettings.setGain3(ServiceMediaOS12M.equalizer.getBandLevel((short) 2));
+        toneSettings.setGain4(ServiceMediaOS12M.equalizer.getBandLevel((short) 3));
+        toneSettings.setGain5(ServiceMediaOS12M.equalizer.getBandLevel((short) 4));
     }
 
-    public void loadSeekBarsFromPreset() {
+    public void loadSeekBarsFromToneSettings() {
         // Gains are absolute levels, and progress is offset from the range minimum. For a minimum
         // of -1500, a gain of 300 gives a progress of 1800.
         short minEQLevel = ServiceMediaOS12M.equalizer.getBandLevelRange()[0];
-        seekBar60Hz.setProgress(preset.getGain1() - minEQLevel);
-        seekBar230Hz.setProgress(preset.getGain2() - minEQLevel);
-        seekBar910Hz.setProgress(preset.getGain3() - minEQLevel);
-        seekBar3600Hz.setProgress(preset.getGain4() - minEQLevel);
-        seekBar14000Hz.setProgress(preset.getGain5() - minEQLevel);
+        seekBar60Hz.setProgress(toneSettings.getGain1() - minEQLevel);
+        seekBar230Hz.setProgress(toneSettings.getGain2() - minEQLevel);
+        seekBar910Hz.setProgress(toneSettings.getGain3() - minEQLevel);
+        seekBar3600Hz.setProgress(toneSettings.getGain4() - minEQLevel);
+        seekBar14000Hz.setProgress(toneSettings.getGain5() - minEQLevel);
     }
 
     @Override
@@ -605,8 +605,8 @@ public class EqualizerOS12MFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Order matters. Views must exist before listeners attach. Restoring sets preset, and the
-        // spinner setup below reads preset to pick its initial selection.
+        // Order matters. Views must exist before listeners attach. Restoring sets toneSettings, and
+        // the spinner setup below reads toneSettings to pick its initial selection.
         initViews(view);
         setupListeners();
         restoreEqualizerState();
