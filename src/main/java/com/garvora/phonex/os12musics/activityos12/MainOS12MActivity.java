@@ -513,7 +513,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         playlistOptionsDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         playlistOptionsDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         playlistOptionsDialog.show();
-        playlistOptionsDialog.setBlurListener(this);
+        playlistOptionsDialog.setSongActionListener(this);
         playlistOptionsDialog.setListener(new CustomDialogPlaylistOS12M.OnPlaylistChangeListener() {
             @Override
             public void onPlaylistRemoved() {

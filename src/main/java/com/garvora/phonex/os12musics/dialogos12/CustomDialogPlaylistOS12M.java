@@ -69,7 +69,7 @@ public class CustomDialogPlaylistOS12M extends Dialog
     @BindView(R.id.view_2)
     View view2;
 
-    private CustomDialogBlurSongOS12M.SongActionListener blurListener;
+    private CustomDialogBlurSongOS12M.SongActionListener songActionListener;
     private OnPlaylistChangeListener listener;
     private Context context;
     private Playlist playlist;
@@ -221,8 +221,8 @@ public class CustomDialogPlaylistOS12M extends Dialog
         dialog.show();
     }
 
-    public void setBlurListener(CustomDialogBlurSongOS12M.SongActionListener listener) {
-        this.blurListener = listener;
+    public void setSongActionListener(CustomDialogBlurSongOS12M.SongActionListener listener) {
+        this.songActionListener = listener;
     }
 
     public void setListener(OnPlaylistChangeListener listener) {
