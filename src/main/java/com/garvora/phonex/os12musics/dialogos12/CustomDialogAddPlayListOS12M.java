@@ -183,6 +183,6 @@ public class CustomDialogAddPlayListOS12M extends SupportBlurDialogFragment {
     }
 
     public interface SongsSelectedListener {
-        void onSongsSelected(ArrayList<Song> arrayList);
+        void onSongsSelected(ArrayList<Song> songs);
     }
 }

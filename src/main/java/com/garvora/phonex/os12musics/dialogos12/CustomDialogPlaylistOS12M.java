@@ -159,13 +159,13 @@ public class CustomDialogPlaylistOS12M extends Dialog
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.item_create_album_os12m, null);
 
-        final EditText text = dialogView.findViewById(R.id.edtNameOS12M);
-        text.setTypeface(AppFonts.typeface);
+        final EditText edtName = dialogView.findViewById(R.id.edtNameOS12M);
+        edtName.setTypeface(AppFonts.typeface);
         // This setText runs before the TextWatcher is attached, so it does not enable OK. OK stays
         // disabled until the user edits the text.
-        text.setText(this.playlist.getName());
+        edtName.setText(this.playlist.getName());
         // Places the cursor at the end of the current name.
-        text.setSelection(text.getText().length());
+        edtName.setSelection(edtName.getText().length());
 
         final MediumOS12MTextView cancelButton = dialogView.findViewById(R.id.btnCancelOS12M);
         final MediumOS12MTextView okButton = dialogView.findViewById(R.id.btnOkOS12M);
@@ -178,7 +178,7 @@ public class CustomDialogPlaylistOS12M extends Dialog
         );
 
         // Enable/Disable OK button based on text content
-        text.addTextChangedListener(new TextWatcher()
+        edtName.addTextChangedListener(new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -205,7 +205,7 @@ public class CustomDialogPlaylistOS12M extends Dialog
             public void onClick(View v) {
                 // The text is saved exactly as typed. TextUtils.isEmpty only checks for zero
                 // length, so a name of "   " enables OK and is stored.
-                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).renamePlaylist(playlist.getName(), text.getText().toString());
+                SettingsManager.getInstance(AppControllerIPlayer.getInstance()).renamePlaylist(playlist.getName(), edtName.getText().toString());
                 SettingsManager.getInstance(AppControllerIPlayer.getInstance()).savePlaylists();
                 // Like Remove, this needs listener to be set first.
                 listener.onPlaylistRenamed();
