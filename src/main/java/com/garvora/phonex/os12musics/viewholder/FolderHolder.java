@@ -9,13 +9,13 @@ import com.garvora.phonex.os12musics.model.Folder;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
 /**
- * Folder row with a first-letter badge, the name, the artist and a song count.
+ * Folder row with a first-letter badge, the name, the path and a song count.
  */
 public class FolderHolder extends RecyclerView.ViewHolder {
 
     private TextView firstLetterText;
     private TextView nameText;
-    private TextView artistText;
+    private TextView pathText;
     private TextView songCountText;
     private View divider;
 
@@ -24,13 +24,13 @@ public class FolderHolder extends RecyclerView.ViewHolder {
 
         firstLetterText = view.findViewById(R.id.txtFirstFolderOS12M);
         nameText = view.findViewById(R.id.txtNameOS12M);
-        artistText = view.findViewById(R.id.txtArtistOS12M);
+        pathText = view.findViewById(R.id.txtArtistOS12M);
         songCountText = view.findViewById(R.id.txtNumberSongOS12M);
         divider = view.findViewById(R.id.view);
 
         nameText.setTextColor(ThemeManager.getInstance().getPrimaryTextColor());
-        // artistText and songCountText use the theme's line color, not a text color.
-        artistText.setTextColor(ThemeManager.getInstance().getLineColor());
+        // pathText and songCountText use the theme's line color, not a text color.
+        pathText.setTextColor(ThemeManager.getInstance().getLineColor());
         songCountText.setTextColor(ThemeManager.getInstance().getLineColor());
         divider.setBackgroundColor(ThemeManager.getInstance().getLineColor());
 
@@ -46,7 +46,7 @@ public class FolderHolder extends RecyclerView.ViewHolder {
             firstLetterText.setText(folderName.substring(0, 1).toUpperCase());
 
             nameText.setText(folderName);
-            artistText.setText(folder.getPath());
+            pathText.setText(folder.getPath());
             // The count is the size of the song list, so 12 songs shows "12 songs".
             songCountText.setText(folder.getSongs().size() + " songs");
         } catch (Exception e){
