@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 public class RecentSearchAdapter extends RecyclerView.Adapter<RecentHolder> {
 
-    private ArrayList<RecentSearch> recentItems;
+    private ArrayList<RecentSearch> recentSearches;
     private OnItemClickListener listener;
 
-    public RecentSearchAdapter(ArrayList<RecentSearch> recentItems) {
-        this.recentItems = recentItems;
+    public RecentSearchAdapter(ArrayList<RecentSearch> recentSearches) {
+        this.recentSearches = recentSearches;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -34,7 +34,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentHolder> {
 
     @Override
     public void onBindViewHolder(final RecentHolder holder, int position) {
-        holder.bind(recentItems.get(position));
+        holder.bind(recentSearches.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentHolder> {
 
     @Override
     public int getItemCount() {
-        return recentItems.size();
+        return recentSearches.size();
     }
 
     public interface OnItemClickListener {

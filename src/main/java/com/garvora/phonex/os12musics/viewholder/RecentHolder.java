@@ -9,7 +9,7 @@ import com.garvora.phonex.os12musics.model.RecentSearch;
 import com.garvora.phonex.os12musics.manager.theme.ThemeManager;
 
 /**
- * Row for a recent item. Only its name is shown.
+ * Row for a recent search. Only its query is shown.
  */
 public class RecentHolder extends RecyclerView.ViewHolder {
 
@@ -22,8 +22,8 @@ public class RecentHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void bind(RecentSearch recentItem) {
-        nameText.setText(recentItem.getQuery());
+    public void bind(RecentSearch recentSearch) {
+        nameText.setText(recentSearch.getQuery());
         // The color is reapplied on every bind, so it follows the theme that is current at bind
         // time.
         nameText.setTextColor(ThemeManager.getInstance().getSecondaryTextColor());
