@@ -1035,7 +1035,7 @@ public class PlayAppBarOS12MOS12MActivity extends SwipeBackOS12MActivity impleme
             case R.id.imgTouchDropOS12M:
                 // finishAfterTransition exists only from API 21. Older devices close the screen
                 // without the shared-image animation.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();

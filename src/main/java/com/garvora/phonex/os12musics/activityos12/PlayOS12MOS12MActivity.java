@@ -492,7 +492,7 @@ public class PlayOS12MOS12MActivity extends SwipeBackOS12MActivity implements Vi
 				break;
 			case R.id.imgTouchDropOS12M:
 				// finishAfterTransition exists from API 21. Older devices just finish.
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					finishAfterTransition();
 				} else {
 					finish();
