@@ -656,7 +656,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onSongDeleted(String typeFragment, String path, boolean isLibraryFragment) {
+    public void onSongDeleted(String listType, String path, boolean isDeleted) {
         // Handles a deleted song: it drops the song from the service playlist and refreshes the
         // list it was deleted from.
         AdLoader.showInterstitialByCount(this, true, "KEY_ADS_RMOVESONG", 1, 1);
@@ -669,12 +669,12 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
                 break;
             }
         }
-        if (isLibraryFragment && libraryFragment != null) {
+        if (isDeleted && libraryFragment != null) {
             libraryFragment.loadRecentSongs();
         }
         // The list that is refreshed depends on where the delete started. An unknown type, or a
         // fragment that was never created, refreshes nothing.
-        switch (typeFragment) {
+        switch (listType) {
             case "TYPE_ALL_SONG":
                 if (songFragment != null) {
                     songFragment.reloadSongs();
@@ -753,7 +753,7 @@ public class MainOS12MActivity extends AppCompatActivity implements View.OnClick
         playerIntent.setClass(this, PlayAppBarOS12MOS12MActivity.class);
 
         // Below API 21 the player opens without the extra options built from `imgSong`.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(playerIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, this.imgSong, "detail:header:image").toBundle());
         } else {
             startActivity(playerIntent);
